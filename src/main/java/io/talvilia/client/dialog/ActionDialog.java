@@ -1,0 +1,73 @@
+package io.talvilia.client.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import io.talvilia.client.R;
+import io.talvilia.client.callback.ActionCallback;
+
+/**
+ * Shared confirm dialog that passes a position and value to its callback. Only one instance exists
+ * at a time, kept in a static field.
+ */
+public class ActionDialog {
+
+    private static Dialog dialog;
+
+    public static void show(final Activity activity, String title, final ActionCallback action, final int position, final String value) {
+
+        if (activity != null && !activity.isFinishing()){ 
+	        // Title, action, position and value are bound only at build time. A repeat call while
+	        // the dialog exists re-shows it with the old ones.
+	        if (dialog == null) {
+	            dialog = new Dialog(activity, R.style.common_dialog);
+	            LayoutInflater inflater = LayoutInflater.from(activity);
+	            View dialogView = inflater.inflate(R.layout.dialog_confirm, null);
+	            RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(
+	    					RelativeLayout.LayoutParams.MATCH_PARENT,
+	    					RelativeLayout.LayoutParams.MATCH_PARENT);
+	    			dialog.addContentView(dialogView, dialogParams);
+	    			Window window = dialog.getWindow();
+	    			WindowManager.LayoutParams lp = window.getAttributes();
+	    			// dimAmount needs FLAG_DIM_BEHIND, added below, to take effect.
+	    			lp.dimAmount=0.6f;
+	    			window.setAttributes(lp);
+	    			window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+	            RelativeLayout rlDialog=(RelativeLayout)dialogView.findViewById(R.id.rl_dialog);
+	            TextView titleTV = (TextView) dialogView
+	                    .findViewById(R.id.title);
+	            TextView confirm = (TextView) dialogView.findViewById(R.id.tv_determine);
+	            TextView cancle = (TextView) dialogView.findViewById(R.id.tv_cancle);
+	            titleTV.setText(title);
+	            // Clicks reaching the full-window root layout close the dialog without calling
+	            // back.
+	            rlDialog.setOnClickListener(new ActionDialogDismissListener());
+	            confirm.setOnClickListener(new ActionDialogOkListener(action, position, value));
+	            cancle.setOnClickListener(new ActionDialogCancelListener());
+	        }
+	        // A dialog cannot be shown over a finishing activity.
+	        if (dialog != null && activity != null && !activity.isFinishing()) {
+				if (!dialog.isShowing()) {
+	                dialog.show();
+	                dialog.setOnKeyListener(new ActionDialogKeyListener());
+	            }
+	        }
+        }
+    }
+
+    /**
+     * Clearing the field lets the next show() rebuild with new arguments.
+     */
+    public static void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.talvilia.client.module.employees;
+
+import android.view.View;
+
+import io.talvilia.client.model.RequisitionsModel;
+
+class RequisitionsUserClickListener implements View.OnClickListener {
+
+    final int position;
+    final RequisitionsListFragment.RequisitionsListAdapter adapter;
+
+    RequisitionsUserClickListener(RequisitionsListFragment.RequisitionsListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the registration's name and id to the delete dialog. Both are read from the same
+        // position, so they belong to one entry.
+        adapter.fragment.showDeleteMessageDialog(((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).name,
+                ((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).id);
+    }
+}

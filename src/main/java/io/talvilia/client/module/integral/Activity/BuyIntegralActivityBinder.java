@@ -1,0 +1,51 @@
+package io.talvilia.client.module.integral.Activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import io.talvilia.client.R;
+
+/**
+ * Fills BuyIntegralActivity's bound fields and wires its click methods. The three clickable views
+ * are kept in fields.
+ */
+public class BuyIntegralActivityBinder<T extends BuyIntegralActivity> implements Unbinder {
+  protected T target;
+
+  private View userAccountView;
+  private View orgAccountView;
+  private View showIntegralView;
+
+  public BuyIntegralActivityBinder(T finder, butterknife.a.c_2 finder1, Object source) {
+    this.target = finder;
+
+    View view;
+    finder.toolbar = finder1.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    // For each clickable id, the view is kept and given a listener that calls the matching click
+    // method. The field itself is set from the same id, with the field's type.
+    view = finder1.a(source, R.id.ll_user_account, "field 'llUserAccount' and method 'onClickUserAccount'");
+    finder.llUserAccount = finder1.a(view, R.id.ll_user_account, "field 'llUserAccount'", LinearLayout.class);
+    this.userAccountView = view;
+    view.setOnClickListener(new BuyIntegralUserAccountListener(this, finder));
+    view = finder1.a(source, R.id.rl_org_account, "field 'rlOrgAccount' and method 'onClickOrgAccount'");
+    finder.rlOrgAccount = finder1.a(view, R.id.rl_org_account, "field 'rlOrgAccount'", RelativeLayout.class);
+    this.orgAccountView = view;
+    view.setOnClickListener(new BuyIntegralOrgAccountListener(this, finder));
+    finder.rlvIntegral = finder1.a(source, R.id.rlv_integral, "field 'rlvIntegral'", RecyclerView.class);
+    view = finder1.a(source, R.id.tv_show_integral, "field 'tvShowintegral' and method 'onClickShowintegral'");
+    finder.tvShowintegral = finder1.a(view, R.id.tv_show_integral, "field 'tvShowintegral'", TextView.class);
+    this.showIntegralView = view;
+    view.setOnClickListener(new BuyIntegralShowIntegralListener(this, finder));
+    finder.iv_user_account = finder1.a(source, R.id.iv_user_account, "field 'iv_user_account'", ImageView.class);
+    finder.iv_org_account = finder1.a(source, R.id.iv_org_account, "field 'iv_org_account'", ImageView.class);
+    finder.tv_org_name = finder1.a(source, R.id.tv_org_name, "field 'tv_org_name'", TextView.class);
+  }
+
+
+}

@@ -1,0 +1,13 @@
+package io.talvilia.client.module.integral.Activity;
+
+import butterknife.Unbinder;
+
+/**
+ * Creates the BuyIntegralActivityBinder that fills target's bound fields and click listeners.
+ */
+public final class BuyIntegralActivity_ViewBinder implements butterknife.a.g<BuyIntegralActivity> {
+  @Override
+  public Unbinder a(butterknife.a.c_2 finder, BuyIntegralActivity target, Object source) {
+    return new BuyIntegralActivityBinder<>(target, finder, source);
+  }
+}

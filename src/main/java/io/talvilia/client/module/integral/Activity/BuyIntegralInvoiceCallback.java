@@ -1,0 +1,42 @@
+package io.talvilia.client.module.integral.Activity;
+
+import e.u;
+
+import io.talvilia.client.bean.BuyIntegralRes;
+import io.talvilia.client.bean.Invoice;
+import io.talvilia.client.util.NetworkErrorHandler;
+
+/**
+ * Hands the created invoice to payInvoice. A null body or null invoice ends the flow with nothing
+ * shown beyond the hidden loading indicator.
+ */
+class BuyIntegralInvoiceCallback implements e.d_2<BuyIntegralRes> {
+
+  final BuyIntegralActivity activity;
+
+  BuyIntegralInvoiceCallback(BuyIntegralActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(e.b_2<BuyIntegralRes> call, u<BuyIntegralRes> response) {
+    activity.hideLoading();
+    if (response.c()) {
+      BuyIntegralRes buyIntegralRes = response.d();
+      if (buyIntegralRes != null) {
+        Invoice invoice = buyIntegralRes.getInvoice();
+        if (invoice != null) {
+          activity.payInvoice(invoice.getId(), invoice.getSerial_number(), invoice.getCreated_at());
+        }
+      }
+    } else {
+      NetworkErrorHandler.handleError(activity, response);
+    }
+  }
+
+  @Override
+  public void a(e.b_2<BuyIntegralRes> call, Throwable t) {
+    activity.hideLoading();
+    NetworkErrorHandler.handleError(activity, t);
+  }
+}

@@ -1,0 +1,42 @@
+package io.talvilia.client.module.integral.Activity;
+
+import e.u;
+
+import io.talvilia.client.bean.Price;
+import io.talvilia.client.util.NetworkErrorHandler;
+
+import java.util.List;
+
+/**
+ * Received prices are appended to priceList, not swapped in. A null or empty body leaves the list
+ * unchanged but still refreshes it.
+ */
+class BuyIntegralPriceCallback implements e.d_2<List<Price>> {
+
+  final BuyIntegralActivity activity;
+
+  BuyIntegralPriceCallback(BuyIntegralActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(e.b_2<List<Price>> call, u<List<Price>> response) {
+    // Loading is hidden first, whatever the outcome.
+    activity.hideLoading();
+    if (response.c()) {
+      List<Price> prices = response.d();
+      if (prices != null && prices.size() > 0) {
+        activity.priceList.addAll(prices);
+      }
+      activity.refreshPriceList();
+    } else {
+      NetworkErrorHandler.handleError(activity, response);
+    }
+  }
+
+  @Override
+  public void a(e.b_2<List<Price>> call, Throwable t) {
+    activity.hideLoading();
+    NetworkErrorHandler.handleError(activity, t);
+  }
+}

@@ -1,0 +1,37 @@
+package io.talvilia.client.module.mettingRoom.fragment;
+
+import io.talvilia.client.model.MeetingRoomModel;
+import io.talvilia.client.util.LogUtil;
+
+import java.util.List;
+
+class SearchedRoomsSubscriber extends f.o<List<MeetingRoomModel>> {
+    final SearchedRoomListFragment This;
+
+    SearchedRoomsSubscriber(SearchedRoomListFragment searchedroomlistfragment)
+    {
+        This=searchedroomlistfragment;
+    }
+
+    @Override
+    public void o_()
+    {
+        LogUtil.log("");
+    }
+
+    @Override
+    public void a(Throwable throwable)
+    {
+        LogUtil.log(throwable.toString());
+    }
+
+    @Override
+    public void a(List<MeetingRoomModel> list)
+    {
+        // Appends instead of replacing, so each loaded page accumulates below the earlier ones in
+        // arrival order.
+        This.searchedRooms.addAll(list);
+        This.adapter.notifyDataSetChanged();
+        This.mXRecyclerView.s();
+    }
+}

@@ -1,0 +1,51 @@
+package io.talvilia.client.module.serviceProvider.fragment;
+
+import android.util.Log;
+import android.view.View;
+
+import f.o;
+
+import io.talvilia.client.model.OrderModel;
+
+class ServiceDetailsSubscriber extends o<OrderModel> {
+    final ServiceDetailsFragment fragment;
+
+    ServiceDetailsSubscriber(ServiceDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void o_() {
+
+        if (fragment.order != null) {
+            fragment.service_content.setText(fragment.order.service_category.name);
+            fragment.service_providers.setText(fragment.order.service_provider.name);
+            fragment.service_name.setText(fragment.order.organization_name);
+            fragment.service_tel.setText(fragment.order.phone_num);
+            fragment.service_et.setText(fragment.order.notes);
+            fragment.serviceWeiXin.setText(fragment.order.wechat);
+
+            Log.e("========", "   -    " + fragment.order.status);
+            if (fragment.order.status.toString().trim().equals("requested")) {
+                fragment.cancel.setVisibility(View.VISIBLE);
+                fragment.cancel.setOnClickListener(new CancelOrderClickListener(this));
+            } else {
+                fragment.cancel.setVisibility(View.GONE);
+            }
+        }
+
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void a(Throwable e) {
+        Log.e("", "" + e);
+    }
+
+    @Override
+    public void a(OrderModel orderModel) {
+        if (orderModel != null) {
+            fragment.order = orderModel;
+        }
+    }
+}
