@@ -1,18 +1,19 @@
 package io.talvilia.client.api;
 
-import c.au;
+import okhttp3.ResponseBody;
 
-import e.b_2;
-import e.c.a_2;
-import e.c.f_2;
-import e.c.i;
-import e.c.o;
-import e.c.p;
-import e.c.s;
-import e.c.t;
-import e.c.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import f.g_2;
+import rx.Observable;
 
 import io.talvilia.client.bean.BeeCloudPay;
 import io.talvilia.client.bean.BindCardResponse;
@@ -56,257 +57,257 @@ import java.util.Map;
 
 /**
  * No path has a leading slash, so each one resolves under the base URL's api/v1/ segment. A
- * leading slash would drop that segment. Methods return either b_2 or g_2. RetrofitClient's two
- * instances differ only by the g.a() factory, so call each method on the instance that matches its
+ * leading slash would drop that segment. Methods return either Call or Observable. RetrofitClient's two
+ * instances differ only by the RxJava call adapter factory, so call each method on the instance that matches its
  * return type.
  */
 public interface ApiService {
 
-    @e.c.o(a = "sessions")
-    b_2<UserModelInIf> login(@t(a = "phone_num") String phone_num, @t(a = "login_sms_code") String login_sms_code);
+    @POST("sessions")
+    Call<UserModelInIf> login(@Query("phone_num") String phone_num, @Query("login_sms_code") String login_sms_code);
 
-    @e.c.o(a = "device_tokens")
-    b_2<au> registerDeviceToken(@u Map<String, String> param);
+    @POST("device_tokens")
+    Call<ResponseBody> registerDeviceToken(@QueryMap Map<String, String> param);
 
-    @f_2(a = "version")
-    b_2<VersionModel> getVersion(@t(a = "space_id") String spaceId);
+    @GET("version")
+    Call<VersionModel> getVersion(@Query("space_id") String spaceId);
 
-    @f_2(a = "lock_events/checkin_list")
-    b_2<List<OpenDoorRecordModel>> getCheckinList(@u Map<String, String> param, @t(a = "is_gate") boolean isGate);
+    @GET("lock_events/checkin_list")
+    Call<List<OpenDoorRecordModel>> getCheckinList(@QueryMap Map<String, String> param, @Query("is_gate") boolean isGate);
 
     /**
      * A path placeholder such as {id} is paired with a parameter by the annotation's name, not by
      * the parameter's position.
      */
-    @f_2(a = "meeting_rooms/{id}/reserved_time")
-    g_2<MeetingReservedTime> getMeetingRoomReservedTime(@s(a = "id") String roomId, @t(a = "start_at") String start_at, @t(a = "end_at") String end_at);
+    @GET("meeting_rooms/{id}/reserved_time")
+    Observable<MeetingReservedTime> getMeetingRoomReservedTime(@Path("id") String roomId, @Query("start_at") String start_at, @Query("end_at") String end_at);
 
     /**
      * Same path as getFilteredMeetingRooms. This one also sends the X-location-id header, while
      * the other sends only the map.
      */
-    @f_2(a = "meeting_rooms")
-    g_2<List<MeetingRoomModel>> getMeetingRooms(@i(a = "X-location-id") String locationId, @u Map<String, String> params);
+    @GET("meeting_rooms")
+    Observable<List<MeetingRoomModel>> getMeetingRooms(@Header("X-location-id") String locationId, @QueryMap Map<String, String> params);
 
-    @f_2(a = "service_providers")
-    g_2<List<ServiceProviderModel>> getServiceProviders(@t(a = "service_category_id") String category, @t(a = "is_prioritized") boolean isPrioritized, @t(a = "city_id") String cityId);
+    @GET("service_providers")
+    Observable<List<ServiceProviderModel>> getServiceProviders(@Query("service_category_id") String category, @Query("is_prioritized") boolean isPrioritized, @Query("city_id") String cityId);
 
-    @f_2(a = "reservations")
-    g_2<List<ReservationModel>> getReservations(@u Map<String, String> params, @i(a = "X-location-id") String locationId);
+    @GET("reservations")
+    Observable<List<ReservationModel>> getReservations(@QueryMap Map<String, String> params, @Header("X-location-id") String locationId);
 
-    @f_2(a = "tasks")
-    b_2<List<TaskModel>> getTasks();
+    @GET("tasks")
+    Call<List<TaskModel>> getTasks();
 
-    @f_2(a = "tasks/{id}")
-    b_2<TaskModel> getTask(@s(a = "id") String id);
+    @GET("tasks/{id}")
+    Call<TaskModel> getTask(@Path("id") String id);
 
-    @e.c.o(a = "sessions/send_sms_code")
-    b_2<RequestSMSResultModel> sendSmsCode(@a_2 Map<String, String> param);
+    @POST("sessions/send_sms_code")
+    Call<RequestSMSResultModel> sendSmsCode(@Body Map<String, String> param);
 
-    @f_2(a = "meeting_rooms/{id}")
-    g_2<MeetingRoomModel> getMeetingRoom(@i(a = "X-location-id") String locationId, @s(a = "id") String id);
+    @GET("meeting_rooms/{id}")
+    Observable<MeetingRoomModel> getMeetingRoom(@Header("X-location-id") String locationId, @Path("id") String id);
 
-    @e.c.o(a = "meeting_rooms/{meeting_room_id}/reservations")
-    g_2<ReservationModel> createMeetingRoomReservation(@s(a = "meeting_room_id") String id, @u Map<String, String> param);
+    @POST("meeting_rooms/{meeting_room_id}/reservations")
+    Observable<ReservationModel> createMeetingRoomReservation(@Path("meeting_room_id") String id, @QueryMap Map<String, String> param);
 
-    @f_2(a = "spaces/{id}")
-    b_2<SpacesModel> getSpace(@s(a = "id") String id);
+    @GET("spaces/{id}")
+    Call<SpacesModel> getSpace(@Path("id") String id);
 
-    @p(a = "reservations/{id}/update_attendees")
-    b_2<au> updateReservationAttendees(@s(a = "id") String id, @u Map<String, String> param);
+    @PUT("reservations/{id}/update_attendees")
+    Call<ResponseBody> updateReservationAttendees(@Path("id") String id, @QueryMap Map<String, String> param);
 
     /**
      * The only map here with Object values. Every other map is String to String.
      */
-    @e.c.o(a = "tasks")
-    b_2<TaskModel> createTask(@a_2 Map<String, Object> params);
+    @POST("tasks")
+    Call<TaskModel> createTask(@Body Map<String, Object> params);
 
-    @f_2(a = "cities")
-    g_2<List<CitiesModel>> getCities();
+    @GET("cities")
+    Observable<List<CitiesModel>> getCities();
 
-    @p(a = "reservations/{id}/change_time")
-    g_2<ReservationModel> changeReservationTime(@s(a = "id") String id, @t(a = "start_at") String startAt);
+    @PUT("reservations/{id}/change_time")
+    Observable<ReservationModel> changeReservationTime(@Path("id") String id, @Query("start_at") String startAt);
 
-    @f_2(a = "locations/{id}")
-    b_2<LocationModel> getLocation(@s(a = "id") String locationId);
+    @GET("locations/{id}")
+    Call<LocationModel> getLocation(@Path("id") String locationId);
 
-    @e.c.o(a = "posts/{post_id}/post_comments")
-    b_2<PostModel.Comment> createPostComment(@s(a = "post_id") String post_id, @u Map<String, String> param);
+    @POST("posts/{post_id}/post_comments")
+    Call<PostModel.Comment> createPostComment(@Path("post_id") String post_id, @QueryMap Map<String, String> param);
 
-    @f_2(a = "user/reservation_usage")
-    g_2<ReservationUsageModel> getReservationUsage();
+    @GET("user/reservation_usage")
+    Observable<ReservationUsageModel> getReservationUsage();
 
-    @e.c.o(a = "invoices/{id}/send_remind")
-    g_2<InvoiceModel> sendInvoiceRemind(@s(a = "id") String id, @t(a = "bill_email") String billEmail);
+    @POST("invoices/{id}/send_remind")
+    Observable<InvoiceModel> sendInvoiceRemind(@Path("id") String id, @Query("bill_email") String billEmail);
 
-    @f_2(a = "meeting_rooms")
-    g_2<List<MeetingRoomModel>> getFilteredMeetingRooms(@u Map<String, String> params);
+    @GET("meeting_rooms")
+    Observable<List<MeetingRoomModel>> getFilteredMeetingRooms(@QueryMap Map<String, String> params);
 
-    @e.c.o(a = "locks/unlock_by_networking")
-    b_2<au> unlockByNetworking(@t(a = "lock_id") String lockId, @t(a = "source") String source);
+    @POST("locks/unlock_by_networking")
+    Call<ResponseBody> unlockByNetworking(@Query("lock_id") String lockId, @Query("source") String source);
 
     /**
      * Shares organizations/{id} with getOrganization. Only the method annotation and the field map
      * tell the two apart.
      */
-    @p(a = "organizations/{id}")
-    b_2<Company> updateOrganization(@s(a = "id") String id, @u Map<String, String> params);
+    @PUT("organizations/{id}")
+    Call<Company> updateOrganization(@Path("id") String id, @QueryMap Map<String, String> params);
 
-    @f_2(a = "devices")
-    g_2<List<DeviceModel>> getDevices();
+    @GET("devices")
+    Observable<List<DeviceModel>> getDevices();
 
-    @f_2(a = "reservations/{id}")
-    g_2<ReservationModel> getReservation(@s(a = "id") String reservationId);
+    @GET("reservations/{id}")
+    Observable<ReservationModel> getReservation(@Path("id") String reservationId);
 
-    @f_2(a = "invoices")
-    g_2<InvoiceResult> getInvoices(@u Map<String, String> params);
+    @GET("invoices")
+    Observable<InvoiceResult> getInvoices(@QueryMap Map<String, String> params);
 
     /**
-     * Written as e.c.b_2 because the simple name b_2 already refers to the imported return type
-     * e.b_2.
+     * Written as DELETE like every other delete here; the return type Call is imported
+     * separately.
      */
-    @e.c.b_2(a = "posts/{post_id}/post_comments/{id}")
-    b_2<PostModel.Comment> deletePostComment(@s(a = "post_id") String postId, @s(a = "id") String commentId);
+    @DELETE("posts/{post_id}/post_comments/{id}")
+    Call<PostModel.Comment> deletePostComment(@Path("post_id") String postId, @Path("id") String commentId);
 
-    @p(a = "invoices/{id}/pay_by_point")
-    b_2<InvoiceModel> payInvoiceByPoint(@s(a = "id") String id, @u Map<String, String> params);
+    @PUT("invoices/{id}/pay_by_point")
+    Call<InvoiceModel> payInvoiceByPoint(@Path("id") String id, @QueryMap Map<String, String> params);
 
-    @f_2(a = "service_categories")
-    g_2<List<ServiceCategoryModel>> getServiceCategories();
+    @GET("service_categories")
+    Observable<List<ServiceCategoryModel>> getServiceCategories();
 
     /**
      * Same path as getReservation. Only the annotation decides which operation runs.
      */
-    @e.c.b_2(a = "reservations/{id}")
-    g_2<ReservationModel> deleteReservation(@s(a = "id") String reservationId);
+    @DELETE("reservations/{id}")
+    Observable<ReservationModel> deleteReservation(@Path("id") String reservationId);
 
-    @f_2(a = "service_requests")
-    g_2<List<OrderModel>> getServiceRequests(@u Map<String, String> params);
+    @GET("service_requests")
+    Observable<List<OrderModel>> getServiceRequests(@QueryMap Map<String, String> params);
 
-    @f_2(a = "user/base_info")
-    b_2<UserModelInIf> getBaseInfo();
+    @GET("user/base_info")
+    Call<UserModelInIf> getBaseInfo();
 
     /**
      * Two placeholders. Each annotated name must match its placeholder exactly.
      */
-    @e.c.b_2(a = "organizations/{organization_id}/employees/{id}")
-    b_2<au> deleteEmployee(@s(a = "organization_id") String organizationId, @s(a = "id") String employeeId);
+    @DELETE("organizations/{organization_id}/employees/{id}")
+    Call<ResponseBody> deleteEmployee(@Path("organization_id") String organizationId, @Path("id") String employeeId);
 
-    @p(a = "invoices/{id}/pay_by_credit")
-    b_2<InvoiceModel> payInvoiceByCredit(@s(a = "id") String id, @u Map<String, String> params);
+    @PUT("invoices/{id}/pay_by_credit")
+    Call<InvoiceModel> payInvoiceByCredit(@Path("id") String id, @QueryMap Map<String, String> params);
 
-    @f_2(a = "invoices/{id}")
-    g_2<InvoiceModel> getInvoice(@s(a = "id") String id);
+    @GET("invoices/{id}")
+    Observable<InvoiceModel> getInvoice(@Path("id") String id);
 
-    @e.c.o(a = "service_requests")
-    g_2<OrderModel> createServiceRequest(@u Map<String, String> params);
+    @POST("service_requests")
+    Observable<OrderModel> createServiceRequest(@QueryMap Map<String, String> params);
 
-    @f_2(a = "user/profile")
-    b_2<UserModelInIf> getProfile();
+    @GET("user/profile")
+    Call<UserModelInIf> getProfile();
 
-    @e.c.b_2(a = "organizations/{organization_id}/employee_requisitions/{id}")
-    b_2<au> deleteEmployeeRequisition(@s(a = "organization_id") String organizationId, @s(a = "id") String requisitionId);
+    @DELETE("organizations/{organization_id}/employee_requisitions/{id}")
+    Call<ResponseBody> deleteEmployeeRequisition(@Path("organization_id") String organizationId, @Path("id") String requisitionId);
 
-    @f_2(a = "organizations/{organization_id}/employees")
-    b_2<EmployeessModel> getEmployees(@s(a = "organization_id") String organizationId, @u Map<String, String> params);
+    @GET("organizations/{organization_id}/employees")
+    Call<EmployeessModel> getEmployees(@Path("organization_id") String organizationId, @QueryMap Map<String, String> params);
 
-    @f_2(a = "service_requests/{id}")
-    g_2<OrderModel> getServiceRequest(@s(a = "id") String serviceRequestId);
+    @GET("service_requests/{id}")
+    Observable<OrderModel> getServiceRequest(@Path("id") String serviceRequestId);
 
-    @f_2(a = "user/get_by_accids")
-    g_2<List<ByAccidsModel>> getUsersByAccids(@u Map<String, String> param);
+    @GET("user/get_by_accids")
+    Observable<List<ByAccidsModel>> getUsersByAccids(@QueryMap Map<String, String> param);
 
-    @f_2(a = "locks")
-    b_2<List<LocksModel>> getLocks();
+    @GET("locks")
+    Call<List<LocksModel>> getLocks();
 
-    @e.c.o(a = "organizations/{organization_id}/employee_requisitions/{id}/approve")
-    b_2<au> approveEmployeeRequisition(@s(a = "organization_id") String organizationId, @s(a = "id") String requisitionId);
+    @POST("organizations/{organization_id}/employee_requisitions/{id}/approve")
+    Call<ResponseBody> approveEmployeeRequisition(@Path("organization_id") String organizationId, @Path("id") String requisitionId);
 
-    @f_2(a = "organizations/{organization_id}/employee_requisitions")
-    b_2<RequisitionsModel> getEmployeeRequisitions(@s(a = "organization_id") String organizationId, @u Map<String, String> params);
+    @GET("organizations/{organization_id}/employee_requisitions")
+    Call<RequisitionsModel> getEmployeeRequisitions(@Path("organization_id") String organizationId, @QueryMap Map<String, String> params);
 
-    @p(a = "user/update_info")
-    b_2<UserModelInIf> updateUserInfo(@u Map<String, String> params);
+    @PUT("user/update_info")
+    Call<UserModelInIf> updateUserInfo(@QueryMap Map<String, String> params);
 
-    @p(a = "service_requests/{id}/cancel")
-    g_2<OrderModel> cancelServiceRequest(@s(a = "id") String serviceRequestId);
+    @PUT("service_requests/{id}/cancel")
+    Observable<OrderModel> cancelServiceRequest(@Path("id") String serviceRequestId);
 
-    @f_2(a = "industries")
-    b_2<List<Industry>> getIndustries();
+    @GET("industries")
+    Call<List<Industry>> getIndustries();
 
-    @e.c.o(a = "lock_events")
-    b_2<LocksModel> createLockEvent(@u Map<String, String> params);
+    @POST("lock_events")
+    Call<LocksModel> createLockEvent(@QueryMap Map<String, String> params);
 
-    @f_2(a = "service_providers/{id}")
-    g_2<ServiceProviderModel> getServiceProvider(@s(a = "id") String id);
+    @GET("service_providers/{id}")
+    Observable<ServiceProviderModel> getServiceProvider(@Path("id") String id);
 
-    @f_2(a = "service_providers/cities")
-    b_2<List<Province>> getProvinces();
+    @GET("service_providers/cities")
+    Call<List<Province>> getProvinces();
 
-    @f_2(a = "user")
-    b_2<UserModelInIf> getUser(@t(a = "user_id") String userId);
+    @GET("user")
+    Call<UserModelInIf> getUser(@Query("user_id") String userId);
 
-    @f_2(a = "lock_events")
-    b_2<List<OpenDoorRecordModel>> getLockEvents(@u Map<String, String> param);
+    @GET("lock_events")
+    Call<List<OpenDoorRecordModel>> getLockEvents(@QueryMap Map<String, String> param);
 
-    @f_2(a = "app_modules")
-    b_2<List<AppModulesModel>> getAppModules(@t(a = "space_id") String spaceId);
+    @GET("app_modules")
+    Call<List<AppModulesModel>> getAppModules(@Query("space_id") String spaceId);
 
-    @f_2(a = "posts/search_list")
-    b_2<List<PostModel>> searchPosts(@u Map<String, String> params);
+    @GET("posts/search_list")
+    Call<List<PostModel>> searchPosts(@QueryMap Map<String, String> params);
 
-    @f_2(a = "announcements")
-    b_2<List<AnnouncementsModel>> getAnnouncements(@t(a = "location_id") String locationId);
+    @GET("announcements")
+    Call<List<AnnouncementsModel>> getAnnouncements(@Query("location_id") String locationId);
 
-    @f_2(a = "posts/search_user")
-    b_2<List<PostModel>> searchUserPosts(@u Map<String, String> params);
+    @GET("posts/search_user")
+    Call<List<PostModel>> searchUserPosts(@QueryMap Map<String, String> params);
 
-    @f_2(a = "uploads/token")
-    b_2<CommonResult> getUploadToken();
+    @GET("uploads/token")
+    Call<CommonResult> getUploadToken();
 
-    @f_2(a = "posts/{id}/search_details")
-    b_2<PostModel> getPostDetails(@s(a = "id") String postId);
+    @GET("posts/{id}/search_details")
+    Call<PostModel> getPostDetails(@Path("id") String postId);
 
-    @o(a = "posts")
-    b_2<PostModel> createPost(@u Map<String, String> params);
+    @POST("posts")
+    Call<PostModel> createPost(@QueryMap Map<String, String> params);
 
-    @e.c.b_2(a = "posts/{id}")
-    b_2<PostModel.Comment> deletePost(@s(a = "id") String postId);
+    @DELETE("posts/{id}")
+    Call<PostModel.Comment> deletePost(@Path("id") String postId);
 
-    @f_2(a = "organizations")
-    b_2<OrganizationResponse> getOrganizations(@u Map<String, String> params);
+    @GET("organizations")
+    Call<OrganizationResponse> getOrganizations(@QueryMap Map<String, String> params);
 
-    @o(a = "posts/{post_id}/post_votes")
-    b_2<PostModel.Vote> votePost(@s(a = "post_id") String post_id);
+    @POST("posts/{post_id}/post_votes")
+    Call<PostModel.Vote> votePost(@Path("post_id") String post_id);
 
-    @f_2(a = "customer_point_ledgers")
-    b_2<List<Integral>> getPointLedgers(@u Map<String, String> params);
+    @GET("customer_point_ledgers")
+    Call<List<Integral>> getPointLedgers(@QueryMap Map<String, String> params);
 
     /**
      * Goes to post_votes/downvote under the same post as votePost. Both take only the post id.
      */
-    @e.c.b_2(a = "posts/{post_id}/post_votes/downvote")
-    b_2<PostModel.Vote> removePostDownvote(@s(a = "post_id") String post_id);
+    @DELETE("posts/{post_id}/post_votes/downvote")
+    Call<PostModel.Vote> removePostDownvote(@Path("post_id") String post_id);
 
-    @o(a = "point_plans/buy")
-    b_2<BuyIntegralRes> buyPointPlan(@u Map<String, String> params);
+    @POST("point_plans/buy")
+    Call<BuyIntegralRes> buyPointPlan(@QueryMap Map<String, String> params);
 
-    @f_2(a = "locks/confirm_add_card_status")
-    b_2<BindCardResponse> getAddCardStatus(@t(a = "lock_id") String lockId);
+    @GET("locks/confirm_add_card_status")
+    Call<BindCardResponse> getAddCardStatus(@Query("lock_id") String lockId);
 
-    @o(a = "lock_events/bug_report")
-    b_2<BaseModel> reportLockEventBug(@a_2 Map<String, String> params);
+    @POST("lock_events/bug_report")
+    Call<BaseModel> reportLockEventBug(@Body Map<String, String> params);
 
-    @f_2(a = "organizations/{id}")
-    b_2<Company> getOrganization(@s(a = "id") String id);
+    @GET("organizations/{id}")
+    Call<Company> getOrganization(@Path("id") String id);
 
-    @f_2(a = "invoices/{id}/get_pay_request_info")
-    b_2<BeeCloudPay> getPayRequestInfo(@s(a = "id") String id);
+    @GET("invoices/{id}/get_pay_request_info")
+    Call<BeeCloudPay> getPayRequestInfo(@Path("id") String id);
 
     /**
      * item_counts is a String, so callers format the count themselves.
      */
-    @f_2(a = "point_plans/get_price")
-    b_2<List<Price>> getPointPlanPrices(@t(a = "item_counts") String item_counts);
+    @GET("point_plans/get_price")
+    Call<List<Price>> getPointPlanPrices(@Query("item_counts") String item_counts);
 
 }

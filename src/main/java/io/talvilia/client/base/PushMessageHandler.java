@@ -30,7 +30,7 @@ class PushMessageHandler extends UmengMessageHandler {
             // A null message or an empty title posts no event.
             if (msg != null && !TextUtils.isEmpty(msg.title)) {
                 NewMessageEvent m = new NewMessageEvent(msg.title);
-                EventBus.getDefault().c(m);
+                EventBus.getDefault().post(m);
             }
         }
 

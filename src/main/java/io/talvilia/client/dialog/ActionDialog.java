@@ -27,6 +27,7 @@ public class ActionDialog {
 	        // the dialog exists re-shows it with the old ones.
 	        if (dialog == null) {
 	            dialog = new Dialog(activity, R.style.common_dialog);
+	            dialog.setOnCancelListener(new ActionDialogBackListener());
 	            LayoutInflater inflater = LayoutInflater.from(activity);
 	            View dialogView = inflater.inflate(R.layout.dialog_confirm, null);
 	            RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import io.talvilia.client.R;
 import io.talvilia.client.bean.TeamInfo;
 import io.talvilia.client.callback.TimeChangeCallback;
-import io.talvilia.client.session.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.MeetingRoomSetting;
 import io.talvilia.client.model.ReservationModel;
 import io.talvilia.client.util.DateFormatUtils;
@@ -269,6 +269,7 @@ public class ChangeTimeDialog {
                 selectedTime.append("00");
             }
             Integer index = scheduler.indexOfTime(selectedTime.toString());
+            if (index < 0 && selectedTime.toString().compareTo(timeList.get(timeList.size() - 1)) >= 0) index = timeList.size() - 1;
             // Stays -1 when the rounded current time is not one of the slots.
             if (index != null) {
                 selectedIndex = index.intValue() - 1;

@@ -27,6 +27,7 @@ public class ConfirmDialog {
 	        // exists re-shows the old one unchanged.
 	        if (dialog == null) {
 	            dialog = new Dialog(activity, R.style.common_dialog);
+	            dialog.setOnCancelListener(new ConfirmDialogBackListener());
 	            LayoutInflater inflater = LayoutInflater.from(activity);
 	            View dialogView = inflater.inflate(R.layout.dialog_confirm, null);
 	            RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(

@@ -27,6 +27,7 @@ public class LogoutDialog {
 	        // re-shows it with the old callback.
 	        if (dialog == null) {
 	            dialog = new Dialog(activity, R.style.common_dialog);
+	            dialog.setOnCancelListener(new LogoutDialogBackListener());
 	            LayoutInflater inflater = LayoutInflater.from(activity);
 	            View dialogView = inflater.inflate(R.layout.dialog_login_out, null);
 	            RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(

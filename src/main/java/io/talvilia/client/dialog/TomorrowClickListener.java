@@ -22,8 +22,10 @@ final class TomorrowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ChangeTimeDialog.highlightDateOption(ChangeTimeDialog.tomorrowView);
-        // Same year and month as Today, with only the day number increased by one.
-        ChangeTimeDialog.setDate(ChangeTimeDialog.calendar.get(Calendar.YEAR), ChangeTimeDialog.calendar.get(Calendar.MONTH) + 1, ChangeTimeDialog.calendar.get(Calendar.DAY_OF_MONTH) + 1);
+        // The day after Today, rolling over into the next month or year.
+        Calendar tomorrow = (Calendar) ChangeTimeDialog.calendar.clone();
+        tomorrow.add(Calendar.DATE, 1);
+        ChangeTimeDialog.setDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
         ChangeTimeDialog.setupTimeChooser(activity, ChangeTimeDialog.timeChooser, model);
     }
 }

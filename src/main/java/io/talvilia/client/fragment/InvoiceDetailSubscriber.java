@@ -2,11 +2,11 @@ package io.talvilia.client.fragment;
 
 import android.util.Log;
 
-import f.o;
+import rx.Subscriber;
 
 import io.talvilia.client.model.InvoiceModel;
 
-class InvoiceDetailSubscriber extends o<InvoiceModel> {
+class InvoiceDetailSubscriber extends Subscriber<InvoiceModel> {
 
     final InvoiceDetailFragment fragment;
 
@@ -19,17 +19,17 @@ class InvoiceDetailSubscriber extends o<InvoiceModel> {
      * to this request.
      */
     @Override
-    public void o_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Log.e("------------", "onError" + e);
     }
 
     @Override
-    public void a(InvoiceModel response) {
+    public void onNext(InvoiceModel response) {
 
     }
 }

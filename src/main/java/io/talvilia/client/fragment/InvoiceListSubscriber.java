@@ -2,14 +2,14 @@ package io.talvilia.client.fragment;
 
 import android.util.Log;
 
-import f.g_2;
-import f.o;
+import rx.Observable;
+import rx.Subscriber;
 
 import io.talvilia.client.model.InvoiceResult;
 
 import java.util.Collections;
 
-class InvoiceListSubscriber extends o<InvoiceResult> {
+class InvoiceListSubscriber extends Subscriber<InvoiceResult> {
 
     final InvoiceListFragment fragment;
 
@@ -18,12 +18,12 @@ class InvoiceListSubscriber extends o<InvoiceResult> {
     }
 
     @Override
-    public void o_() {
+    public void onCompleted() {
         fragment.updateView();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         Log.e("mInvoices", "  -eee-  " + e);
         fragment.updateView();
@@ -34,7 +34,7 @@ class InvoiceListSubscriber extends o<InvoiceResult> {
      * adapter is notified last.
      */
     @Override
-    public void a(InvoiceResult invoiceResult) {
+    public void onNext(InvoiceResult invoiceResult) {
         fragment.result = invoiceResult;
         fragment.updateView();
         if (fragment.result != null && fragment.result.invoices != null) {
@@ -43,8 +43,8 @@ class InvoiceListSubscriber extends o<InvoiceResult> {
             fragment.invoices.addAll(fragment.result.invoices);
         }
         Collections.sort(fragment.invoices, new InvoiceComparator(this));
-        g_2.a(fragment.invoices)
-                .a(new InvoiceListAction(this));
+        Observable.from(fragment.invoices)
+                .subscribe(new InvoiceListAction(this));
         fragment.adapter.notifyDataSetChanged();
     }
 }

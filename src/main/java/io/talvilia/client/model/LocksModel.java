@@ -23,6 +23,7 @@ public class LocksModel extends BaseModel implements Serializable {
     public String end_at;
     public LEDevice leDevice;
     public boolean networking;//设备联网状态
+    public double rssi;//接近锁的距离（服务端）
     public double real_rssi;//靠近锁的距离
     public double click_rssi;//打开门锁时的距离
     public double android_rssi;//安卓中记录手机接近锁时的距离

@@ -17,6 +17,7 @@ public class UserModelInIf extends BaseModel {
     public String home_location_id;
     public List<LocationModel> home_locations;
     public TalviliaBean talvilia;
+    public String token; //登录返回的接口令牌
 
     /**
      * Kept apart from home_location_id and home_locations; nothing in this class ties the three

@@ -1,12 +1,12 @@
 package io.talvilia.client.module.employees;
 
-import c.au;
+import okhttp3.ResponseBody;
 
-import e.u;
+import retrofit2.Response;
 
 import io.talvilia.client.util.NetworkErrorHandler;
 
-class EmployeeDeleteCallback  implements e.d_2<au>{
+class EmployeeDeleteCallback  implements retrofit2.Callback<ResponseBody>{
     final EmployeesListFragment fragment;
 
     EmployeeDeleteCallback(EmployeesListFragment employeesListFragment) {
@@ -14,15 +14,17 @@ class EmployeeDeleteCallback  implements e.d_2<au>{
     }
 
     @Override
-    public void a(e.b_2<au> call, u<au> response) {
-        if (response.c()) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             fragment.loadEmployees(fragment.user.organization.id);
         } else {
+            fragment.dismissProgressDialog();
             NetworkErrorHandler.handleResponse(fragment.getActivity(), response);
         }
     }
     @Override
-    public void a(e.b_2<au> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+        fragment.dismissProgressDialog();
         NetworkErrorHandler.handleFailure(fragment.getActivity(), t);
     }
 }

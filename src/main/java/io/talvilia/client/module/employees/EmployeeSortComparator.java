@@ -17,6 +17,7 @@ public class EmployeeSortComparator
    * gives 1, and anything else falls back to plain compareTo.
    */
   public int compareSortLetters(EmployeesBean o1, EmployeesBean o2) {
+    if (o1.getSortLetters().equals(o2.getSortLetters())) return 0;
     return !o1.getSortLetters().equals("@") && !o2.getSortLetters().equals("#")
            ? (!o1.getSortLetters().equals("#") && !o2.getSortLetters().equals("@")
               ? o1.getSortLetters().compareTo(o2.getSortLetters()) : 1) : -1;

@@ -58,9 +58,9 @@ public class EmployeesActivity extends BaseCompatActivity {
     public void initTabs() {
         initTitleBar(mToolBar, CustomerApplication.getResString(R.string.employees_management));
         EmployeesPagerAdapter pagerAdapter = new EmployeesPagerAdapter(this, getSupportFragmentManager());
-        mIndicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(getApplicationContext(), getResources().getColor(R.color.color_black_333333), 5));
+        mIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(), getResources().getColor(R.color.color_black_333333), 5));
         indicatorHelper = new IndicatorViewPager(mIndicator, mViewPager);
-        indicatorHelper.a(1);
+        indicatorHelper.setPageOffscreenLimit(1);
         indicatorHelper.setAdapter(pagerAdapter);
     }
 }

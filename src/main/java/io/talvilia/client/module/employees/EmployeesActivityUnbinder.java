@@ -12,12 +12,12 @@ import io.talvilia.client.R;
 public class EmployeesActivityUnbinder<T extends EmployeesActivity> implements Unbinder {
   protected T target;
 
-  public EmployeesActivityUnbinder(T target, butterknife.a.c_2 finder, Object source) {
+  public EmployeesActivityUnbinder(T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
-    target.mViewPager = finder.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mIndicator = finder.a(source, R.id.indicator, "field 'mIndicator'", FixedIndicatorView.class);
-    target.mToolBar = finder.a(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
+    target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mIndicator = finder.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", FixedIndicatorView.class);
+    target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
   }
 
   @Override

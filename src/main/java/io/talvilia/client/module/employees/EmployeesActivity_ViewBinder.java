@@ -2,9 +2,9 @@ package io.talvilia.client.module.employees;
 
 import butterknife.Unbinder;
 
-public final class EmployeesActivity_ViewBinder implements butterknife.a.g<EmployeesActivity> {
+public final class EmployeesActivity_ViewBinder implements butterknife.internal.ViewBinder<EmployeesActivity> {
     @Override
-    public Unbinder a(butterknife.a.c_2 finder,
+    public Unbinder bind(butterknife.internal.Finder finder,
         EmployeesActivity target, Object source) {
         return new EmployeesActivityUnbinder<>(target, finder, source);
     }

@@ -26,10 +26,10 @@ import io.talvilia.client.R;
 import io.talvilia.client.base.BaseConfig;
 import io.talvilia.client.base.CustomerBaseFragment;
 import io.talvilia.client.bean.CircleTransform;
-import io.talvilia.client.data.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.dialog.ActionDialog;
 import io.talvilia.client.event.RegistrationCountEvent;
-import io.talvilia.client.listener.ActionCallback;
+import io.talvilia.client.callback.ActionCallback;
 import io.talvilia.client.model.EmployeesBean;
 import io.talvilia.client.model.EmployeessModel;
 import io.talvilia.client.model.PostModel;
@@ -101,7 +101,7 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
         map.put("page", "1");
         map.put("per_page", String.valueOf(Integer.MAX_VALUE));
         getApi().getEmployees(id, map)
-                .a(new EmployeesLoadCallback(this));
+                .enqueue(new EmployeesLoadCallback(this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
     private void deleteEmployee(String id, String postId) {
         showProgressDialog();
         getApi().deleteEmployee(id, postId)
-                .a(new EmployeeDeleteCallback(this));
+                .enqueue(new EmployeeDeleteCallback(this));
     }
 
 
@@ -131,15 +131,15 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
     }
 
     @Override
-    public void onDialogResult(int requestCode,String application) {
+    public void onAction(int requestCode,String application) {
         if (requestCode == deleteRequestCode) {
             deleteEmployee(user.organization.id, application);
         } else if (requestCode == callRequestCode) {
-            if (AndPermission.hasPermission(getActivity(), new String[]{})) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + application));
+            if (AndPermission.hasPermission(getActivity(), new String[]{android.Manifest.permission.CALL_PHONE})) {
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + application));
                 startActivity(intent);
             } else {
-                AndPermission.with(getActivity()).a(100).a(new String[]{android.Manifest.permission.CALL_PHONE}).a();
+                AndPermission.with(getActivity()).requestCode(100).permission(new String[]{android.Manifest.permission.CALL_PHONE}).start();
             }
         }
     }
@@ -147,6 +147,7 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
     class EmployeesListAdapter extends BaseAdapter implements SectionIndexer {
         List<EmployeesBean> employees = null;
         private Context context;
+        final EmployeesListFragment fragment = EmployeesListFragment.this;
 
 
         public EmployeesListAdapter(Context context, List<EmployeesBean> list) {
@@ -192,13 +193,19 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
                 holder = (EmployeesViewHolder) view.getTag();
             }
             //根据position获取分类的首字母的Char ascii值
-            getSectionForPosition(position);
+            int section = getSectionForPosition(position);
+            if (position == getPositionForSection(section)) {
+                holder.catalog.setVisibility(View.VISIBLE);
+                holder.catalog.setText(mContent.getSortLetters());
+            } else {
+                holder.catalog.setVisibility(View.GONE);
+            }
             Glide.with(getContext())
-                    .a(employees.get(position).getAvatar(BaseConfig.AvatarSize.THUMBNAIL))
-                    .b(R.drawable.placeholder_round)
-                    .a(new com.bumptech.glide.d.d.a.d_2[]{
+                    .load(employees.get(position).getAvatar(BaseConfig.AvatarSize.THUMBNAIL))
+                    .placeholder(R.drawable.placeholder_round)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                             new CircleTransform(getContext())
-                    }).a(holder.icon);
+                    }).into(holder.icon);
 
             holder.name.setText(this.employees.get(position).getName());
             holder.phone.setText(this.employees.get(position).phone_num);
@@ -244,8 +251,8 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
         for (int i = 0; i < results.size(); i++) {
             EmployeesBean post = results.get(i);
             String pinyin = characterParser.toPinyin(post.getName());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
-            if (sortString.matches("")) {
+            String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
+            if (sortString.matches("[A-Z]")) {
                 post.setSortLetters(sortString.toUpperCase());
             } else {
                 post.setSortLetters("#");

@@ -16,14 +16,25 @@ import io.talvilia.client.view.SideBar;
 public class EmployeesListFragmentBinder<T extends EmployeesListFragment> implements Unbinder {
   protected T target;
 
-  public EmployeesListFragmentBinder(T finder, butterknife.a.c_2 finder1, Object source) {
+  public EmployeesListFragmentBinder(T finder, butterknife.internal.Finder finder1, Object source) {
     this.target = finder;
 
-    finder.sortListView = finder1.a(source, R.id.country_lvcountry, "field 'sortListView'", ListView.class);
-    finder.sideBar = finder1.a(source, R.id.sidrbar, "field 'sideBar'", SideBar.class);
-    finder.dialog = finder1.a(source, R.id.dialog, "field 'dialog'", TextView.class);
-    finder.invitation = finder1.a(source, R.id.invitation, "field 'invitation'", Button.class);
+    finder.sortListView = finder1.findRequiredViewAsType(source, R.id.country_lvcountry, "field 'sortListView'", ListView.class);
+    finder.sideBar = finder1.findRequiredViewAsType(source, R.id.sidrbar, "field 'sideBar'", SideBar.class);
+    finder.dialog = finder1.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
+    finder.invitation = finder1.findRequiredViewAsType(source, R.id.invitation, "field 'invitation'", Button.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.sortListView = null;
+    target.sideBar = null;
+    target.dialog = null;
+    target.invitation = null;
+
+    this.target = null;
+  }
 }

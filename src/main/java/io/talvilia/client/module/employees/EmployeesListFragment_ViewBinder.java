@@ -2,9 +2,9 @@ package io.talvilia.client.module.employees;
 
 import butterknife.Unbinder;
 
-public final class EmployeesListFragment_ViewBinder implements butterknife.a.g<EmployeesListFragment> {
+public final class EmployeesListFragment_ViewBinder implements butterknife.internal.ViewBinder<EmployeesListFragment> {
     @Override
-    public Unbinder a(butterknife.a.c_2 finder,
+    public Unbinder bind(butterknife.internal.Finder finder,
         EmployeesListFragment target, Object source) {
         return new EmployeesListFragmentBinder<>(target, finder, source);
     }

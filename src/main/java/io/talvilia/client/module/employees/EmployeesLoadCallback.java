@@ -1,13 +1,13 @@
 package io.talvilia.client.module.employees;
 
-import e.u;
+import retrofit2.Response;
 
 import io.talvilia.client.model.EmployeessModel;
 import io.talvilia.client.util.NetworkErrorHandler;
 
 import java.util.Collections;
 
-class EmployeesLoadCallback implements e.d_2<EmployeessModel> {
+class EmployeesLoadCallback implements retrofit2.Callback<EmployeessModel> {
     final EmployeesListFragment fragment;
 
     EmployeesLoadCallback(EmployeesListFragment employeesListFragment) {
@@ -15,9 +15,9 @@ class EmployeesLoadCallback implements e.d_2<EmployeessModel> {
     }
 
     @Override
-    public void a(e.b_2<EmployeessModel> call, u<EmployeessModel> response) {
-        if (response.c()) {
-            fragment.employeesModel = response.d();
+    public void onResponse(retrofit2.Call<EmployeessModel> call, Response<EmployeessModel> response) {
+        if (response.isSuccessful()) {
+            fragment.employeesModel = response.body();
             if (fragment.employees != null){
                 fragment.employees.clear();
             }
@@ -32,7 +32,7 @@ class EmployeesLoadCallback implements e.d_2<EmployeessModel> {
     }
 
     @Override
-    public void a(e.b_2<EmployeessModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<EmployeessModel> call, Throwable t) {
         fragment.dismissProgressDialog();
         NetworkErrorHandler.handleFailure(fragment.getActivity(), t);
     }

@@ -17,10 +17,10 @@ class InvitationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(fragment.employeesModel.invite_url)) {
-            String message = fragment.user.user.name + "邀请你加入【" + fragment.user.organization.name + "";
+            String message = fragment.user.user.name + "邀请你加入【" + fragment.user.organization.name + "】";
             InvitePopupWindow invitePopupWindow = new InvitePopupWindow(fragment.getActivity(), "", message, fragment.employeesModel.invite_url);
             invitePopupWindow.init();
-            invitePopupWindow.showAtLocation(fragment.getActivity().findViewById(R.id.invitation), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            invitePopupWindow.showAtLocation((View) fragment.getActivity().findViewById(R.id.invitation), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

@@ -21,9 +21,9 @@ import com.yanzhenjie.permission.AndPermission;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerBaseFragment;
-import io.talvilia.client.data.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.dialog.ActionDialog;
-import io.talvilia.client.listener.ActionCallback;
+import io.talvilia.client.callback.ActionCallback;
 import io.talvilia.client.model.PostModel;
 import io.talvilia.client.model.RequisitionsModel;
 import io.talvilia.client.model.UserModelInIf;
@@ -36,10 +36,10 @@ import java.util.Map;
 public class RequisitionsListFragment extends CustomerBaseFragment implements ActionCallback {
     protected UserModelInIf user;
     RequisitionsListAdapter adapter;
-    @BindView(R.id.sort_listView)
+    @BindView(R.id.country_lvcountry)
     ListView sortListView;
 
-    @BindView(R.id.title_text)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.rl_no_data)
     RelativeLayout mRlNoData;
@@ -79,8 +79,8 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Ac
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("per_page", String.valueOf(Integer.MAX_VALUE));
-        getApi().getRequisitions(id, map)
-                .a(new RequisitionsLoadCallback(this, isDeleted));
+        getApi().getEmployeeRequisitions(id, map)
+                .enqueue(new RequisitionsLoadCallback(this, isDeleted));
 
     }
 
@@ -92,31 +92,31 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Ac
 
     private void deleteRequisition(String id, String postId) {
         showProgressDialog();
-        getApi().deleteRequisition(id, postId)
-                .a(new RequisitionsReloadCallback(this));
+        getApi().deleteEmployeeRequisition(id, postId)
+                .enqueue(new RequisitionsReloadCallback(this));
     }
 
     final void acceptRequisition(String id, String postId) {
         showProgressDialog();
-        getApi().agreeRequisition(id, postId)
-                .a(new RequisitionsReloadWithFlagCallback(this));
+        getApi().approveEmployeeRequisition(id, postId)
+                .enqueue(new RequisitionsReloadWithFlagCallback(this));
     }
 
     public void showDeleteMessageDialog(String username, String id) {
-        ActionDialog.show(getActivity(), username + "是删除该消息", this, deleteRequestCode, id);
+        ActionDialog.show(getActivity(), username + "是否删除该消息", this, deleteRequestCode, id);
     }
 
 
     @Override
-    public void onDialogResult(int requestCode,String application) {
+    public void onAction(int requestCode,String application) {
         if (requestCode == deleteRequestCode) {
             deleteRequisition(user.organization.id, application);
         } else if (requestCode == callRequestCode) {
-            if (AndPermission.hasPermission(getActivity(), new String[]{})) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + application));
+            if (AndPermission.hasPermission(getActivity(), new String[]{android.Manifest.permission.CALL_PHONE})) {
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + application));
                 startActivity(intent);
             } else {
-                AndPermission.with(getActivity()).a(100).a(new String[]{android.Manifest.permission.CALL_PHONE}).a();
+                AndPermission.with(getActivity()).requestCode(100).permission(new String[]{android.Manifest.permission.CALL_PHONE}).start();
             }
 
         }
@@ -125,6 +125,7 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Ac
     class RequisitionsListAdapter extends BaseAdapter {
         List<RequisitionsModel.UserRegistrationsBean> registrations = null;
         private Context context;
+        final RequisitionsListFragment fragment = RequisitionsListFragment.this;
 
 
         public RequisitionsListAdapter(Context context, List<RequisitionsModel.UserRegistrationsBean> list) {

@@ -2,9 +2,9 @@ package io.talvilia.client.module.employees;
 
 import butterknife.Unbinder;
 
-public final class RequisitionsListFragment_ViewBinder implements butterknife.a.g<RequisitionsListFragment> {
+public final class RequisitionsListFragment_ViewBinder implements butterknife.internal.ViewBinder<RequisitionsListFragment> {
     @Override
-    public Unbinder a(butterknife.a.c_2 finder,
+    public Unbinder bind(butterknife.internal.Finder finder,
         RequisitionsListFragment target, Object source) {
         return new RequisitionsListFragmentBinder<>(target, finder, source);
     }

@@ -2,7 +2,7 @@ package io.talvilia.client.module.employees;
 
 import android.view.View;
 
-import e.u;
+import retrofit2.Response;
 
 import io.talvilia.client.event.RegistrationCountEvent;
 import io.talvilia.client.model.RequisitionsModel;
@@ -15,7 +15,7 @@ import java.util.List;
  * RegistrationCountEvent.
  */
 class RequisitionsLoadCallback
-    implements e.d_2<RequisitionsModel> {
+    implements retrofit2.Callback<RequisitionsModel> {
 
   final RequisitionsListFragment fragment;
   final boolean                  notifyOnSuccess;
@@ -26,13 +26,13 @@ class RequisitionsLoadCallback
   }
 
   @Override
-  public void a(e.b_2<RequisitionsModel> call, u<RequisitionsModel> response) {
-    if (response.c()) {
-      RequisitionsModel requisitionsModel = response.d();
+  public void onResponse(retrofit2.Call<RequisitionsModel> call, Response<RequisitionsModel> response) {
+    if (response.isSuccessful()) {
+      RequisitionsModel requisitionsModel = response.body();
       List<RequisitionsModel.UserRegistrationsBean> userRegistrationsBeanList = requisitionsModel.user_registrations;
       // The count event is posted before any view changes, and it is also posted for an empty
       // list, with count 0.
-      org.greenrobot.eventbus.c_2.a().c(new RegistrationCountEvent(userRegistrationsBeanList.size(), notifyOnSuccess));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new RegistrationCountEvent(userRegistrationsBeanList.size(), notifyOnSuccess));
       // An empty list shows the no-data view instead of the list. Each load builds a new adapter.
       if (userRegistrationsBeanList.size() > 0) {
         fragment.mRlNoData.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ class RequisitionsLoadCallback
   }
 
   @Override
-  public void a(e.b_2<RequisitionsModel> call, Throwable t) {
+  public void onFailure(retrofit2.Call<RequisitionsModel> call, Throwable t) {
     fragment.hideLoading();
     NetworkErrorHandler.handleError(fragment.getActivity(), t);
   }

@@ -1,8 +1,8 @@
 package io.talvilia.client.module.employees;
 
-import c.au;
+import okhttp3.ResponseBody;
 
-import e.u;
+import retrofit2.Response;
 
 import io.talvilia.client.util.NetworkErrorHandler;
 
@@ -11,7 +11,7 @@ import io.talvilia.client.util.NetworkErrorHandler;
  * to NetworkErrorHandler without a reload.
  */
 class RequisitionsReloadCallback
-    implements e.d_2<au> {
+    implements retrofit2.Callback<ResponseBody> {
 
   final RequisitionsListFragment fragment;
 
@@ -20,16 +20,17 @@ class RequisitionsReloadCallback
   }
 
   @Override
-  public void a(e.b_2<au> call, u<au> response) {
-    if (response.c()) {
+  public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+    if (response.isSuccessful()) {
       fragment.loadRequisitions(fragment.user.organization.id, false);
     } else {
+      fragment.hideLoading();
       NetworkErrorHandler.handleError(fragment.getActivity(), response);
     }
   }
 
   @Override
-  public void a(e.b_2<au> call, Throwable t) {
+  public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
     fragment.hideLoading();
     NetworkErrorHandler.handleError(fragment.getActivity(), t);
   }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import e.b_2;
+import retrofit2.Call;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.BaseCompatActivity;
@@ -28,7 +28,7 @@ import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.BaseModel;
 import io.talvilia.client.model.LocksModel;
 import io.talvilia.client.model.SpacesModel;
-import io.talvilia.client.utils.TextViewUtils;
+import io.talvilia.client.util.TextViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,9 +40,9 @@ import java.util.Map;
  */
 public class CommonProblemsActivity extends BaseCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.tv_probilems)
     TextView tvProbilems;
 
 
@@ -54,6 +54,7 @@ public class CommonProblemsActivity extends BaseCompatActivity {
 
         initToolbar(toolbar, "", CustomerApplication.getResString(R.string.common_problems), CustomerApplication.getResString(R.string.post_question));
         TextViewUtils.setText(tvProbilems, CustomerApplication.getResString(R.string.common_problems_content));
+        tvProbilems.setOnLongClickListener(new ShowLogLongClickListener(this));
 
 
     }
@@ -80,7 +81,7 @@ public class CommonProblemsActivity extends BaseCompatActivity {
         submitReport();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_post_data)
     public void onClickPostData() {
         submitReport();
     }
@@ -97,7 +98,7 @@ public class CommonProblemsActivity extends BaseCompatActivity {
 
         String userid = UserSession.getUserId();
         String phoneNnm = UserSession.getPhoneNum();
-        boolean blueToothEnable = adapter.isEnabled();
+        boolean blueToothEnable = adapter != null && adapter.isEnabled();
 
 
         //获取蓝牙扫描到的用户的锁的一个信号
@@ -111,6 +112,7 @@ public class CommonProblemsActivity extends BaseCompatActivity {
                 if (deivce != null && deivce.leDevice != null) {
                     ArrayList<Integer> rssiScan = new ArrayList<Integer>();
                     Integer rssis = deivce.leDevice.getRssi();
+                    rssiScan.add(rssis);
                     ReportLeDeivce devices = new ReportLeDeivce();
                     devices.setDeviceid(deivce.leDevice.getDeviceId());
                     devices.setRssi(rssiScan);
@@ -141,6 +143,7 @@ public class CommonProblemsActivity extends BaseCompatActivity {
                 LocaModelBug localUser = new LocaModelBug();
                 localUser.id = lock.id;
                 localUser.name = lock.name;
+                localUser.device_id = lock.device_id;
                 localUser.rssi = lock.rssi;
                 localUser.click_rssi = lock.click_rssi;
                 localUser.android_rssi = lock.android_rssi;
@@ -177,8 +180,8 @@ public class CommonProblemsActivity extends BaseCompatActivity {
             Map<String, String> map = new HashMap<>();
             // The whole report travels as a single form value under json_data.
             map.put("json_data", reporList);
-            b_2<BaseModel> call = getApiService().postBugReport(map);
-            call.a(new CommonProblemsCallback(this));
+            Call<BaseModel> call = getApiService().reportLockEventBug(map);
+            call.enqueue(new CommonProblemsCallback(this));
         }
     }
 

@@ -26,4 +26,18 @@ public class CommonProblemsActivityBinding<T extends CommonProblemsActivity> imp
     postDataView.setOnClickListener(new PostDataClickListener(this, target));
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.tvProbilems = null;
+
+    postDataView.setOnClickListener(null);
+    postDataView = null;
+
+    this.target = null;
+  }
+
 }

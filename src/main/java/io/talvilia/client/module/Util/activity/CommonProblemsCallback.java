@@ -1,16 +1,16 @@
 package io.talvilia.client.module.Util.activity;
 
-import e.b_2;
-import e.d_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.model.BaseModel;
-import io.talvilia.client.utils.NetworkErrorHandler;
-import io.talvilia.client.utils.ToastUtils;
+import io.talvilia.client.util.NetworkErrorHandler;
+import io.talvilia.client.util.ToastUtils;
 
-class CommonProblemsCallback implements d_2<BaseModel> {
+class CommonProblemsCallback implements Callback<BaseModel> {
     final CommonProblemsActivity activity;
 
     CommonProblemsCallback(CommonProblemsActivity activity) {
@@ -18,13 +18,13 @@ class CommonProblemsCallback implements d_2<BaseModel> {
     }
 
     @Override
-    public void a(b_2<BaseModel> call, u<BaseModel> response) {
-        // Both outcomes dismiss the progress from uploadReport first. When response.c() is true
+    public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+        // Both outcomes dismiss the progress from uploadReport first. When response.isSuccessful() is true
         // the feedback-success toast shows; otherwise the response, or the Throwable, goes to
         // NetworkErrorHandler.
         activity.dismissProgress();
 
-        if (response.c()) {
+        if (response.isSuccessful()) {
             ToastUtils.show(activity, CustomerApplication.getResString(R.string.feedback_success));
 
         } else {
@@ -33,7 +33,7 @@ class CommonProblemsCallback implements d_2<BaseModel> {
     }
 
     @Override
-    public void a(b_2<BaseModel> call, Throwable t) {
+    public void onFailure(Call<BaseModel> call, Throwable t) {
         activity.dismissProgress();
         NetworkErrorHandler.handleFailure(activity, t);
     }

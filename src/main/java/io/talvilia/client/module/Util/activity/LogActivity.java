@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.Subscribe;
  * 日志界面
  */
 public class LogActivity extends BaseCompatActivity {
-    @BindView
+    @BindView(R.id.lv_log)
     ListView lv_log;
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
 
     private LogDeviceAdapter adapter;

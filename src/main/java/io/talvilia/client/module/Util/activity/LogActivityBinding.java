@@ -19,4 +19,15 @@ public class LogActivityBinding<T extends LogActivity> implements Unbinder {
     target.lv_log = finder.findRequiredViewAsType(source, R.id.lv_log, "field 'lv_log'", ListView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.lv_log = null;
+
+    this.target = null;
+  }
+
 }

@@ -8,8 +8,8 @@ import android.provider.MediaStore;
 
 import io.talvilia.client.R;
 import io.talvilia.client.storage.StorageUtils;
-import io.talvilia.client.utils.DateUtils;
-import io.talvilia.client.utils.ToastUtils;
+import io.talvilia.client.util.DateUtils;
+import io.talvilia.client.util.ToastUtils;
 
 import java.io.File;
 import java.util.List;
@@ -75,7 +75,7 @@ public class PhotoMenuActivity extends PhotoMenuBaseActivity {
         Intent intent = getIntent();
         // Reuses the incoming intent, extras included, and retargets it to the selector. The
         // result comes back as request 2.
-        intent.setClass(context, ImageSelectorActivity.class);
+        intent.setClass(context, MultiImageSelectorActivity.class);
         startActivityForResult(intent, 2);
     }
 

@@ -23,4 +23,17 @@ public class SexActivityBinding<T extends SexActivity> implements Unbinder {
     target.rlFemale = finder.findRequiredViewAsType(source, R.id.rl_female, "field 'rlFemale'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.ivMale = null;
+    target.ivFemale = null;
+    target.rlMale = null;
+    target.rlFemale = null;
+
+    this.target = null;
+  }
 }

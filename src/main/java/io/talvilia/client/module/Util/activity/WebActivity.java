@@ -12,19 +12,19 @@ import butterknife.ButterKnife;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.BaseCompatActivity;
-import io.talvilia.client.utils.ui.AppManager;
+import io.talvilia.client.util.app.AppManager;
 import io.talvilia.client.view.ProgressWebView;
 
 public class WebActivity extends BaseCompatActivity {
 
     private String url;
 
-    @BindView
+    @BindView(R.id.web_view)
     ProgressWebView webView;
 
     private String title;
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dh.bluelock.object.LEDevice;
 
 import io.talvilia.client.R;
-import io.talvilia.client.utils.TextViewUtils;
+import io.talvilia.client.util.TextViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -55,6 +55,7 @@ public class BindLockPageFragment extends Fragment {
         }
 
         tvBindCardTvName.setText(lock.name);
+        layout.setOnClickListener(new BindLockPageClickListener(listener, lock));
         LinearLayout linearLayout = new LinearLayout(getActivity());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setLayoutParams(layoutParams);

@@ -1,12 +1,12 @@
 package io.talvilia.client.module.integral.Activity;
 
-import e.u;
+import retrofit2.Response;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.bean.BeeCloudPay;
 import io.talvilia.client.bean.PaySetting;
-import io.talvilia.client.helper.Navigator;
+import io.talvilia.client.manager.Navigator;
 import io.talvilia.client.util.DateFormatUtils;
 import io.talvilia.client.util.NetworkErrorHandler;
 import io.talvilia.client.util.ToastUtils;
@@ -15,7 +15,7 @@ import io.talvilia.client.util.ToastUtils;
  * Opens the payment screen for one invoice. createdAt and serialNumber come from that same
  * invoice.
  */
-class BeeCloudPayCallback implements e.d_2<BeeCloudPay> {
+class BeeCloudPayCallback implements retrofit2.Callback<BeeCloudPay> {
 
   final BuyIntegralActivity activity;
   final String createdAt;
@@ -28,10 +28,10 @@ class BeeCloudPayCallback implements e.d_2<BeeCloudPay> {
   }
 
   @Override
-  public void a(e.b_2<BeeCloudPay> call, u<BeeCloudPay> response) {
+  public void onResponse(retrofit2.Call<BeeCloudPay> call, Response<BeeCloudPay> response) {
     activity.hideLoading();
-    if (response.c()) {
-      BeeCloudPay beeCloudPay = response.d();
+    if (response.isSuccessful()) {
+      BeeCloudPay beeCloudPay = response.body();
       // A null body does nothing beyond hiding the loading indicator.
       if (beeCloudPay != null) {
         // The invoice's createdAt string becomes the int timestamp passed to openPayment.
@@ -57,7 +57,7 @@ class BeeCloudPayCallback implements e.d_2<BeeCloudPay> {
   }
 
   @Override
-  public void a(e.b_2<BeeCloudPay> call, Throwable t) {
+  public void onFailure(retrofit2.Call<BeeCloudPay> call, Throwable t) {
     activity.hideLoading();
     NetworkErrorHandler.handleError(activity, t);
   }

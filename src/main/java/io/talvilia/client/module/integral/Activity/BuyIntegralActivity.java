@@ -17,8 +17,8 @@ import io.talvilia.client.R;
 import io.talvilia.client.base.BaseCompatActivity;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.bean.Price;
-import io.talvilia.client.helper.Navigator;
-import io.talvilia.client.helper.UserSession;
+import io.talvilia.client.manager.Navigator;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.listener.PriceSelectListener;
 import io.talvilia.client.module.integral.adapter.PriceAdapter;
 import io.talvilia.client.util.TextViewUtils;
@@ -155,8 +155,8 @@ public class BuyIntegralActivity extends BaseCompatActivity implements PriceSele
         showLoading();
 
         getApiService()
-                .getPrices(amountOptions)
-                .a(new BuyIntegralPriceCallback(this));
+                .getPointPlanPrices(amountOptions)
+                .enqueue(new BuyIntegralPriceCallback(this));
     }
 
     private void updateAccountSelection() {
@@ -184,8 +184,8 @@ public class BuyIntegralActivity extends BaseCompatActivity implements PriceSele
         params.put("item_count", String.valueOf(item_count));
 
         getApiService()
-                .createInvoice(params)
-                .a(new BuyIntegralInvoiceCallback(this));
+                .buyPointPlan(params)
+                .enqueue(new BuyIntegralInvoiceCallback(this));
     }
 
     /**
@@ -195,8 +195,8 @@ public class BuyIntegralActivity extends BaseCompatActivity implements PriceSele
         if (!TextUtils.isEmpty(invoiceId)) {
             showLoading();
             getApiService()
-                    .getBeeCloudPay(invoiceId)
-                    .a(new BeeCloudPayCallback(this, createdAt, serialNumber));
+                    .getPayRequestInfo(invoiceId)
+                    .enqueue(new BeeCloudPayCallback(this, createdAt, serialNumber));
         }
     }
 }

@@ -22,30 +22,52 @@ public class BuyIntegralActivityBinder<T extends BuyIntegralActivity> implements
   private View orgAccountView;
   private View showIntegralView;
 
-  public BuyIntegralActivityBinder(T finder, butterknife.a.c_2 finder1, Object source) {
+  public BuyIntegralActivityBinder(T finder, butterknife.internal.Finder finder1, Object source) {
     this.target = finder;
 
     View view;
-    finder.toolbar = finder1.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    finder.toolbar = finder1.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     // For each clickable id, the view is kept and given a listener that calls the matching click
     // method. The field itself is set from the same id, with the field's type.
-    view = finder1.a(source, R.id.ll_user_account, "field 'llUserAccount' and method 'onClickUserAccount'");
-    finder.llUserAccount = finder1.a(view, R.id.ll_user_account, "field 'llUserAccount'", LinearLayout.class);
+    view = finder1.findRequiredView(source, R.id.ll_user_account, "field 'llUserAccount' and method 'onClickUserAccount'");
+    finder.llUserAccount = finder1.castView(view, R.id.ll_user_account, "field 'llUserAccount'", LinearLayout.class);
     this.userAccountView = view;
     view.setOnClickListener(new BuyIntegralUserAccountListener(this, finder));
-    view = finder1.a(source, R.id.rl_org_account, "field 'rlOrgAccount' and method 'onClickOrgAccount'");
-    finder.rlOrgAccount = finder1.a(view, R.id.rl_org_account, "field 'rlOrgAccount'", RelativeLayout.class);
+    view = finder1.findRequiredView(source, R.id.rl_org_account, "field 'rlOrgAccount' and method 'onClickOrgAccount'");
+    finder.rlOrgAccount = finder1.castView(view, R.id.rl_org_account, "field 'rlOrgAccount'", RelativeLayout.class);
     this.orgAccountView = view;
     view.setOnClickListener(new BuyIntegralOrgAccountListener(this, finder));
-    finder.rlvIntegral = finder1.a(source, R.id.rlv_integral, "field 'rlvIntegral'", RecyclerView.class);
-    view = finder1.a(source, R.id.tv_show_integral, "field 'tvShowintegral' and method 'onClickShowintegral'");
-    finder.tvShowintegral = finder1.a(view, R.id.tv_show_integral, "field 'tvShowintegral'", TextView.class);
+    finder.rlvIntegral = finder1.findRequiredViewAsType(source, R.id.rlv_integral, "field 'rlvIntegral'", RecyclerView.class);
+    view = finder1.findRequiredView(source, R.id.tv_show_integral, "field 'tvShowintegral' and method 'onClickShowintegral'");
+    finder.tvShowintegral = finder1.castView(view, R.id.tv_show_integral, "field 'tvShowintegral'", TextView.class);
     this.showIntegralView = view;
     view.setOnClickListener(new BuyIntegralShowIntegralListener(this, finder));
-    finder.iv_user_account = finder1.a(source, R.id.iv_user_account, "field 'iv_user_account'", ImageView.class);
-    finder.iv_org_account = finder1.a(source, R.id.iv_org_account, "field 'iv_org_account'", ImageView.class);
-    finder.tv_org_name = finder1.a(source, R.id.tv_org_name, "field 'tv_org_name'", TextView.class);
+    finder.iv_user_account = finder1.findRequiredViewAsType(source, R.id.iv_user_account, "field 'iv_user_account'", ImageView.class);
+    finder.iv_org_account = finder1.findRequiredViewAsType(source, R.id.iv_org_account, "field 'iv_org_account'", ImageView.class);
+    finder.tv_org_name = finder1.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tv_org_name'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.toolbar = null;
+    target.llUserAccount = null;
+    target.rlOrgAccount = null;
+    target.rlvIntegral = null;
+    target.tvShowintegral = null;
+    target.iv_user_account = null;
+    target.iv_org_account = null;
+    target.tv_org_name = null;
+
+    userAccountView.setOnClickListener(null);
+    userAccountView = null;
+    orgAccountView.setOnClickListener(null);
+    orgAccountView = null;
+    showIntegralView.setOnClickListener(null);
+    showIntegralView = null;
+
+    this.target = null;
+  }
 }

@@ -5,9 +5,9 @@ import butterknife.Unbinder;
 /**
  * Creates the BuyIntegralActivityBinder that fills target's bound fields and click listeners.
  */
-public final class BuyIntegralActivity_ViewBinder implements butterknife.a.g<BuyIntegralActivity> {
+public final class BuyIntegralActivity_ViewBinder implements butterknife.internal.ViewBinder<BuyIntegralActivity> {
   @Override
-  public Unbinder a(butterknife.a.c_2 finder, BuyIntegralActivity target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, BuyIntegralActivity target, Object source) {
     return new BuyIntegralActivityBinder<>(target, finder, source);
   }
 }

@@ -1,6 +1,6 @@
 package io.talvilia.client.module.integral.Activity;
 
-import e.u;
+import retrofit2.Response;
 
 import io.talvilia.client.bean.BuyIntegralRes;
 import io.talvilia.client.bean.Invoice;
@@ -10,7 +10,7 @@ import io.talvilia.client.util.NetworkErrorHandler;
  * Hands the created invoice to payInvoice. A null body or null invoice ends the flow with nothing
  * shown beyond the hidden loading indicator.
  */
-class BuyIntegralInvoiceCallback implements e.d_2<BuyIntegralRes> {
+class BuyIntegralInvoiceCallback implements retrofit2.Callback<BuyIntegralRes> {
 
   final BuyIntegralActivity activity;
 
@@ -19,10 +19,10 @@ class BuyIntegralInvoiceCallback implements e.d_2<BuyIntegralRes> {
   }
 
   @Override
-  public void a(e.b_2<BuyIntegralRes> call, u<BuyIntegralRes> response) {
+  public void onResponse(retrofit2.Call<BuyIntegralRes> call, Response<BuyIntegralRes> response) {
     activity.hideLoading();
-    if (response.c()) {
-      BuyIntegralRes buyIntegralRes = response.d();
+    if (response.isSuccessful()) {
+      BuyIntegralRes buyIntegralRes = response.body();
       if (buyIntegralRes != null) {
         Invoice invoice = buyIntegralRes.getInvoice();
         if (invoice != null) {
@@ -35,7 +35,7 @@ class BuyIntegralInvoiceCallback implements e.d_2<BuyIntegralRes> {
   }
 
   @Override
-  public void a(e.b_2<BuyIntegralRes> call, Throwable t) {
+  public void onFailure(retrofit2.Call<BuyIntegralRes> call, Throwable t) {
     activity.hideLoading();
     NetworkErrorHandler.handleError(activity, t);
   }

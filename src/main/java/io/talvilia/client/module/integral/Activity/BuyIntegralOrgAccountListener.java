@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the organization account row to onClickOrgAccount.
  */
-class BuyIntegralOrgAccountListener extends butterknife.a.a_2 {
+class BuyIntegralOrgAccountListener extends butterknife.internal.DebouncingOnClickListener {
   final BuyIntegralActivityBinder binder;
   final BuyIntegralActivity activity;
 
@@ -15,7 +15,7 @@ class BuyIntegralOrgAccountListener extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.onClickOrgAccount();
   }
 }

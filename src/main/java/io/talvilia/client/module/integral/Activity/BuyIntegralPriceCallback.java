@@ -1,6 +1,6 @@
 package io.talvilia.client.module.integral.Activity;
 
-import e.u;
+import retrofit2.Response;
 
 import io.talvilia.client.bean.Price;
 import io.talvilia.client.util.NetworkErrorHandler;
@@ -11,7 +11,7 @@ import java.util.List;
  * Received prices are appended to priceList, not swapped in. A null or empty body leaves the list
  * unchanged but still refreshes it.
  */
-class BuyIntegralPriceCallback implements e.d_2<List<Price>> {
+class BuyIntegralPriceCallback implements retrofit2.Callback<List<Price>> {
 
   final BuyIntegralActivity activity;
 
@@ -20,11 +20,11 @@ class BuyIntegralPriceCallback implements e.d_2<List<Price>> {
   }
 
   @Override
-  public void a(e.b_2<List<Price>> call, u<List<Price>> response) {
+  public void onResponse(retrofit2.Call<List<Price>> call, Response<List<Price>> response) {
     // Loading is hidden first, whatever the outcome.
     activity.hideLoading();
-    if (response.c()) {
-      List<Price> prices = response.d();
+    if (response.isSuccessful()) {
+      List<Price> prices = response.body();
       if (prices != null && prices.size() > 0) {
         activity.priceList.addAll(prices);
       }
@@ -35,7 +35,7 @@ class BuyIntegralPriceCallback implements e.d_2<List<Price>> {
   }
 
   @Override
-  public void a(e.b_2<List<Price>> call, Throwable t) {
+  public void onFailure(retrofit2.Call<List<Price>> call, Throwable t) {
     activity.hideLoading();
     NetworkErrorHandler.handleError(activity, t);
   }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the show-points text to onClickShowintegral, which opens the points detail.
  */
-class BuyIntegralShowIntegralListener extends butterknife.a.a_2 {
+class BuyIntegralShowIntegralListener extends butterknife.internal.DebouncingOnClickListener {
   final BuyIntegralActivityBinder binder;
   final BuyIntegralActivity activity;
 
@@ -15,7 +15,7 @@ class BuyIntegralShowIntegralListener extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.onClickShowintegral();
   }
 }

@@ -14,7 +14,7 @@ import io.talvilia.client.R;
 import io.talvilia.client.base.BaseCompatActivity;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.bean.Integral;
-import io.talvilia.client.helper.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.SpacesModel;
 import io.talvilia.client.module.integral.adapter.IntegralAdapter;
 
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class MyIntegralActivity extends BaseCompatActivity {
 
-    @BindView(R.id.rx_my_integral_list)
+    @BindView(R.id.rx_my_integral)
     XRecyclerView rx_my_integral;
     @BindView(R.id.rl_no_data)
     RelativeLayout rlNoDate;
@@ -62,7 +62,7 @@ public class MyIntegralActivity extends BaseCompatActivity {
         loadIntegrals(organizationId);
     }
 
-    private void loadIntegrals(String organizationId) {
+    void loadIntegrals(String organizationId) {
       showLoading();
 
       Map<String, String> params = new HashMap<>();
@@ -73,8 +73,8 @@ public class MyIntegralActivity extends BaseCompatActivity {
       params.put("organization_id",organizationId);
       params.put("page",String.valueOf(page));
 
-      getApiService().getIntegralList(params)
-        .a(new IntegralListCallback(this));
+      getApiService().getPointLedgers(params)
+        .enqueue(new IntegralListCallback(this));
     }
     /**
      * The first call builds the adapter with integralList. Later calls push the list through

@@ -5,9 +5,9 @@ import butterknife.Unbinder;
 /**
  * Creates the binding object for MyIntegralActivity's bound fields.
  */
-public final class MyIntegralActivity_ViewBinder implements butterknife.a.g<MyIntegralActivity> {
+public final class MyIntegralActivity_ViewBinder implements butterknife.internal.ViewBinder<MyIntegralActivity> {
   @Override
-  public Unbinder a(butterknife.a.c_2 finder, MyIntegralActivity target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, MyIntegralActivity target, Object source) {
     return new MyIntegralActivity_ViewBinding<>(target, finder, source);
   }
 }

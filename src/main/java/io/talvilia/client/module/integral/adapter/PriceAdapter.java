@@ -63,7 +63,7 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceViewHol
             // separator. For example, 100 and "pts" give "100pts". Without space settings only the
             // number shows.
             text.append(price.getItem_count());
-            if (spacesModel != null && spacesModel.space_settings != null) {
+            if (spacesModel != null && spacesModel.space_settings != null && !android.text.TextUtils.isEmpty(spacesModel.space_settings.getVirtual_currency_name())) {
                 text.append(spacesModel.space_settings.getVirtual_currency_name());
             }
             TextViewUtils.setText(holder.tvIntegral, text.toString());

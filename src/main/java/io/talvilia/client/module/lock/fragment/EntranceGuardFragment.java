@@ -43,7 +43,7 @@ import io.talvilia.client.model.SpacesModel;
 import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.util.LogUtil;
 import io.talvilia.client.util.ToastUtils;
-import io.talvilia.client.util.statusbar.AppManager;
+import io.talvilia.client.util.app.AppManager;
 import io.talvilia.client.view.WSCircleRotate;
 import io.talvilia.client.view.recycle.GalleryRecyclerView;
 import io.talvilia.client.view.recycle.InkPageIndicatorRecycler;
@@ -61,33 +61,33 @@ import java.util.Map;
 public class EntranceGuardFragment extends CustomerBaseFragment implements LockSelectListener {
 
     SharedPreferences preferences;
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout mToolBar;
-    @BindView
+    @BindView(R.id.tv_ic_lock_name)
     TextView tvICLockName;
 
-    @BindView
+    @BindView(R.id.rl_bind_lock)
     RelativeLayout rlBindLock;
-    @BindView
+    @BindView(R.id.rl_item_click_lock)
     RelativeLayout rlTtemClickLock;
-    @BindView
+    @BindView(R.id.lock_view_pager)
     GalleryRecyclerView lockViewPager;
-    @BindView
+    @BindView(R.id.indicator)
     InkPageIndicatorRecycler indicator;
-    @BindView
+    @BindView(R.id.tv_post_data)
     TextView tv_post_data;
-    @BindView
+    @BindView(R.id.iv_btn_bg)
     ImageView iv_btn_bg;
-    @BindView
+    @BindView(R.id.circle_rotate)
     WSCircleRotate circleRotate;
-    @BindView
+    @BindView(R.id.tv_lock_name)
     TextView tv_lock_name;
-    @BindView
+    @BindView(R.id.toggle_button)
     ToggleButton toggle_button;
     private final int scanInterval = 3000;
     private ArrayList<LocksModel> locks;
     private boolean scanning;
-    private com.zhy.a.a.a_2 adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<LocksModel> adapter;
     private Boolean isChecked;
     private ScanCountDownTimer scanTimer;
     private OpenCountDownTimer openTimer;
@@ -115,7 +115,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
 
 
     public void initViews() {
-        setupToolbar(mToolBar, CustomerApplication.getString(R.string.menjin), CustomerApplication.getString(R.string.refresh));
+        setupToolbar(mToolBar, CustomerApplication.getResString(R.string.menjin), CustomerApplication.getResString(R.string.refresh));
         toggle_button.setChecked(!isChecked);
         toggle_button.setOnClickListener(new ToggleClickListener(this));
         mToolBar.setBackgroundColor(getResources().getColor(R.color.lock_page_red));
@@ -146,7 +146,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
         AppManager.resetStatusBar();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_item_click_lock)
     public void onClickRefresh() {
         startScan();
         AppManager.resetStatusBar();
@@ -157,13 +157,13 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
      * id and phone, the user's locks with their signal thresholds, and the devices seen in the
      * scan.
      */
-    @OnClick
+    @OnClick(R.id.tv_post_data)
     public void onClickPostData() {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         BugReport bugReport = new BugReport();
         String user_id = UserSession.getUserId();
         String phone_num = UserSession.getPhoneNum();
-        boolean isOpen_bluetooth = mBluetoothAdapter.isEnabled();
+        boolean isOpen_bluetooth = mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
         List<LocksModel> user_locks = LocksManager.getInstance().getLocks();
         List<LocksModel> scan_locks = LocksManager.getInstance().getScannedLocks();
         List<ReportLeDeivce> scan_devices = new ArrayList<>();
@@ -280,7 +280,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
             showLockList(false);
             setLoading(true);
             iv_btn_bg.setBackgroundResource(R.drawable.bounding_00000);
-            tv_lock_name.setText(CustomerApplication.getString(R.string.open_no_ellipsis));
+            tv_lock_name.setText(CustomerApplication.getResString(R.string.open_no_ellipsis));
             isOpenDone = false;
             startOpenTimer();
         } else if (lockState == LockState.Success) {
@@ -293,7 +293,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
             showLockList(false);
             setLoading(false);
             iv_btn_bg.setBackgroundResource(R.mipmap.ic_circle_white);
-            tv_lock_name.setText(CustomerApplication.getString(R.string.open_error));
+            tv_lock_name.setText(CustomerApplication.getResString(R.string.open_error));
             isOpenDone = true;
         }
     }
@@ -319,7 +319,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
      * Passes the current locks as JSON to the bind-card screen. With no locks it shows a message
      * instead.
      */
-    @OnClick
+    @OnClick(R.id.rl_bind_lock)
     public void onClickBindCard() {
         if (locks != null && locks.size() > 0) {
             String locksString = null;
@@ -328,17 +328,17 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
             }
             Navigator.toBindCard(getActivity(), locksString);
         } else {
-            ToastUtils.show(getActivity(), CustomerApplication.getString(R.string.ic_bind_no_lock));
+            ToastUtils.show(getActivity(), CustomerApplication.getResString(R.string.ic_bind_no_lock));
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_history_list)
     public void onClickHistoryList() {
         MobclickManager.doorAccess(getActivity());
         FragmentContainerActivity.start(getActivity(), OpenDoorRecordFragment.class, null);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_problems)
     public void onClicProbilems() {
         Navigator.toProblems(getActivity());
     }
@@ -362,7 +362,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
     private void updateScanHint() {
         if (locks != null && locks.size() > 0) {
             tvICLockName.setVisibility(View.VISIBLE);
-            tvICLockName.setText(CustomerApplication.getString(R.string.begin_bind_card));
+            tvICLockName.setText(CustomerApplication.getResString(R.string.begin_bind_card));
         } else {
             tvICLockName.setVisibility(View.GONE);
         }
@@ -475,7 +475,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
             showLockList(false);
             setLoading(true);
             iv_btn_bg.setBackgroundResource(R.drawable.bounding_00000);
-            tv_lock_name.setText(CustomerApplication.getString(R.string.scaning_enter));
+            tv_lock_name.setText(CustomerApplication.getResString(R.string.scaning_enter));
             isOpenDone = false;
         }
 
@@ -494,7 +494,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
                 setLoading(false);
                 cancelOpenTimer();
                 iv_btn_bg.setBackgroundResource(R.mipmap.ic_circle_white);
-                tv_lock_name.setText(CustomerApplication.getString(R.string.scan_no_locks));
+                tv_lock_name.setText(CustomerApplication.getResString(R.string.scan_no_locks));
                 isOpenDone = true;
             }
         }
@@ -537,7 +537,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
             showLoading();
             Map<String, String> map = new HashMap<>();
             map.put("json_data", data);
-            api().postData(map).enqueue(new UploadCallback(this));
+            api().reportLockEventBug(map).enqueue(new UploadCallback(this));
 
         }
     }

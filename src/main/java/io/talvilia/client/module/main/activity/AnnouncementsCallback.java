@@ -3,12 +3,16 @@ package io.talvilia.client.module.main.activity;
 import io.talvilia.client.model.AnnouncementsModel;
 import io.talvilia.client.util.NetworkErrorHandler;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.List;
 
 /**
  * Fills the main-screen banner with announcements.
  */
-class AnnouncementsCallback implements e.d_2<List<AnnouncementsModel>> {
+class AnnouncementsCallback implements Callback<List<AnnouncementsModel>> {
     final MainActivity activity;
 
     AnnouncementsCallback(MainActivity mainActivity) {
@@ -16,13 +20,13 @@ class AnnouncementsCallback implements e.d_2<List<AnnouncementsModel>> {
     }
 
     @Override
-    public void a(e.b_2<List<AnnouncementsModel>> call, e.u<List<AnnouncementsModel>> response) {
-        if (response.c()) {
-            List<AnnouncementsModel> adList = response.d();
+    public void onResponse(Call<List<AnnouncementsModel>> call, Response<List<AnnouncementsModel>> response) {
+        if (response.isSuccessful()) {
+            List<AnnouncementsModel> adList = response.body();
             activity.announcements = adList;
             // The list is cached under "adList" before it reaches the banner.
             activity.cache.save(activity, "adList", activity.announcements);
-            activity.banner.b(activity.announcements);
+            activity.banner.update(activity.announcements);
         } else {
             NetworkErrorHandler.handleResponse(activity, response);
         }
@@ -32,7 +36,7 @@ class AnnouncementsCallback implements e.d_2<List<AnnouncementsModel>> {
      * Failures are ignored, so the banner keeps whatever it showed before.
      */
     @Override
-    public void a(e.b_2<List<AnnouncementsModel>> call, Throwable error) {
+    public void onFailure(Call<List<AnnouncementsModel>> call, Throwable error) {
 
     }
 }

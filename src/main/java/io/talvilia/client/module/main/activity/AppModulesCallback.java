@@ -6,12 +6,16 @@ import io.talvilia.client.R;
 import io.talvilia.client.model.AppModulesModel;
 import io.talvilia.client.util.app.AppManager;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.List;
 
 /**
  * Splits the server's app modules into member and organization lists for MainActivity.
  */
-class AppModulesCallback implements e.d_2<List<AppModulesModel>> {
+class AppModulesCallback implements Callback<List<AppModulesModel>> {
     final MainActivity activity;
 
     AppModulesCallback(MainActivity mainActivity) {
@@ -19,8 +23,8 @@ class AppModulesCallback implements e.d_2<List<AppModulesModel>> {
     }
 
     @Override
-    public void a(e.b_2<List<AppModulesModel>> call, e.u<List<AppModulesModel>> response) {
-        List<AppModulesModel> auxiliaryModules = response.d();
+    public void onResponse(Call<List<AppModulesModel>> call, Response<List<AppModulesModel>> response) {
+        List<AppModulesModel> auxiliaryModules = response.body();
         // Both lists are cleared even when the body is null, which leaves both grids empty.
         activity.memberModules.clear();
         activity.organizationModules.clear();
@@ -48,7 +52,7 @@ class AppModulesCallback implements e.d_2<List<AppModulesModel>> {
     }
 
     @Override
-    public void a(e.b_2<List<AppModulesModel>> call, Throwable error) {
+    public void onFailure(Call<List<AppModulesModel>> call, Throwable error) {
         // Failure only logs, so both lists keep their previous contents.
         Log.e(activity.logTag, "Failed to get app modules: " + error);
     }

@@ -8,11 +8,15 @@ import io.talvilia.client.bean.LocationModel;
 import io.talvilia.client.manager.Navigator;
 import io.talvilia.client.util.NetworkErrorHandler;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the location chosen in ChooseSpacesActivity. On success it stores the location and opens
  * the main screen with no extra bundle.
  */
-class LocationCallback implements e.d_2<LocationModel> {
+class LocationCallback implements Callback<LocationModel> {
     final ChooseSpacesActivity activity;
 
     LocationCallback(ChooseSpacesActivity activity) {
@@ -20,14 +24,14 @@ class LocationCallback implements e.d_2<LocationModel> {
     }
 
     @Override
-    public void a(e.b_2<LocationModel> call, e.u<LocationModel> response) {
+    public void onResponse(Call<LocationModel> call, Response<LocationModel> response) {
         activity.dismissLoading();
-        if (!response.c()) {
+        if (!response.isSuccessful()) {
             NetworkErrorHandler.handleResponse(activity, response);
             return;
         }
 
-        LocationModel defaultLocation = response.d();
+        LocationModel defaultLocation = response.body();
         CustomerApplication.setLocation(defaultLocation);
 
         Intent intent = new Intent();
@@ -38,7 +42,7 @@ class LocationCallback implements e.d_2<LocationModel> {
     }
 
     @Override
-    public void a(e.b_2<LocationModel> call, Throwable errorMessage) {
+    public void onFailure(Call<LocationModel> call, Throwable errorMessage) {
         // On failure the chooser stays open so another location can be tried.
         activity.dismissLoading();
         Log.e(activity.tag, "Failed to get location: " + errorMessage);

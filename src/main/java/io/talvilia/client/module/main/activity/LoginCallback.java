@@ -6,10 +6,14 @@ import io.talvilia.client.model.UserModelInIf;
 import io.talvilia.client.util.LogUtil;
 import io.talvilia.client.util.NetworkErrorHandler;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the login response for UserLoginActivity.
  */
-class LoginCallback implements e.d_2<UserModelInIf> {
+class LoginCallback implements Callback<UserModelInIf> {
     final UserLoginActivity activity;
 
     LoginCallback(UserLoginActivity loginActivity) {
@@ -17,10 +21,10 @@ class LoginCallback implements e.d_2<UserModelInIf> {
     }
 
     @Override
-    public void a(e.b_2<UserModelInIf> call, e.u<UserModelInIf> response) {
+    public void onResponse(Call<UserModelInIf> call, Response<UserModelInIf> response) {
         activity.dismissLoading();
-        if (response.c()) {
-            UserModelInIf user = response.d();
+        if (response.isSuccessful()) {
+            UserModelInIf user = response.body();
             // Storage, session, locks, device and IM sign-in all run before handleLoginResult,
             // because that call finishes the activity.
             activity.saveOrganization(user);
@@ -38,7 +42,7 @@ class LoginCallback implements e.d_2<UserModelInIf> {
     }
 
     @Override
-    public void a(e.b_2<UserModelInIf> call, Throwable error) {
+    public void onFailure(Call<UserModelInIf> call, Throwable error) {
         LogUtil.d("登录失败===========", call + "登录失败" + error);
         // Loading is cleared on failure too, so the form stays usable.
         activity.dismissLoading();

@@ -6,10 +6,14 @@ import io.talvilia.client.model.RequestSMSResultModel;
 import io.talvilia.client.util.LogUtil;
 import io.talvilia.client.util.NetworkErrorHandler;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the request for a login code.
  */
-class SmsRequestCallback implements e.d_2<RequestSMSResultModel> {
+class SmsRequestCallback implements Callback<RequestSMSResultModel> {
     final UserLoginActivity activity;
 
     SmsRequestCallback(UserLoginActivity loginActivity) {
@@ -17,9 +21,9 @@ class SmsRequestCallback implements e.d_2<RequestSMSResultModel> {
     }
 
     @Override
-    public void a(e.b_2<RequestSMSResultModel> call, e.u<RequestSMSResultModel> response) {
-        if (response.c()) {
-            RequestSMSResultModel result = response.d();
+    public void onResponse(Call<RequestSMSResultModel> call, Response<RequestSMSResultModel> response) {
+        if (response.isSuccessful()) {
+            RequestSMSResultModel result = response.body();
             LogUtil.info(activity.logTag, "获取验证码成功");
         } else {
             NetworkErrorHandler.handleResponse(activity, response);
@@ -30,7 +34,7 @@ class SmsRequestCallback implements e.d_2<RequestSMSResultModel> {
     }
 
     @Override
-    public void a(e.b_2<RequestSMSResultModel> call, Throwable error) {
+    public void onFailure(Call<RequestSMSResultModel> call, Throwable error) {
         Log.e(activity.logTag, call + "登录失败" + error);
         NetworkErrorHandler.handleFailure(activity, error);
         activity.gain_sms_code.stopCountDown();   //结束倒计时

@@ -10,13 +10,17 @@ import io.talvilia.client.bean.LocationModel;
 import io.talvilia.client.model.SpacesModel;
 import io.talvilia.client.util.NetworkErrorHandler;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.List;
 
 /**
  * Handles the space fetched for ChooseSpacesActivity. It stores the space globally and selects its
  * home location, or shows the no-shop view.
  */
-class SpaceLoadCallback implements e.d_2<SpacesModel> {
+class SpaceLoadCallback implements Callback<SpacesModel> {
     final ChooseSpacesActivity activity;
 
     SpaceLoadCallback(ChooseSpacesActivity activity) {
@@ -24,14 +28,14 @@ class SpaceLoadCallback implements e.d_2<SpacesModel> {
     }
 
     @Override
-    public void a(e.b_2<SpacesModel> call, e.u<SpacesModel> response) {
+    public void onResponse(Call<SpacesModel> call, Response<SpacesModel> response) {
         // Loading is dismissed before any branch, so every success path clears it.
         activity.dismissLoading();
-        if (!response.c()) {
+        if (!response.isSuccessful()) {
             NetworkErrorHandler.handleResponse(activity, response);
             return;
         }
-        SpacesModel spaceModel = response.d();
+        SpacesModel spaceModel = response.body();
         if (null != spaceModel) {
             activity.currentSpace = spaceModel;
             // The space is stored even when it turns out to have no locations.
@@ -59,7 +63,7 @@ class SpaceLoadCallback implements e.d_2<SpacesModel> {
     }
 
     @Override
-    public void a(e.b_2<SpacesModel> call, Throwable error) {
+    public void onFailure(Call<SpacesModel> call, Throwable error) {
         Log.e(activity.tag, "Failed to get space");
         NetworkErrorHandler.handleFailure(activity, error);
         activity.dismissLoading();

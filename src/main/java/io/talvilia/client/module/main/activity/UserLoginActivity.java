@@ -43,15 +43,15 @@ public class UserLoginActivity extends BaseCompatActivity {
 
     final String logTag = getClass().getSimpleName();
 
-    @BindView
+    @BindView(R.id.tv_voice_call)
     TextView voiceCallButton;
-    @BindView
+    @BindView(R.id.tv_phone_num)
     EditText tv_phone_num;
-    @BindView
+    @BindView(R.id.et_sms_code)
     EditText et_sms_code;
-    @BindView
+    @BindView(R.id.btn_login)
     Button loginButton;
-    @BindView
+    @BindView(R.id.gain_sms_code)
     CountDownButton gain_sms_code;
 
     private Bundle extraBundle;
@@ -89,22 +89,22 @@ public class UserLoginActivity extends BaseCompatActivity {
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login)
     public void login(View view) {
         attemptLogin();
     }
 
-    @OnClick
+    @OnClick(R.id.gain_sms_code)
     public void onSmsClick(View view) {
         requestSmsCode(tv_phone_num.getText().toString().trim(), false);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_voice_call)
     public void onVoiceCallClick() {
         requestSmsCode(tv_phone_num.getText().toString().trim(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_phone_num)
     public void onPhoneNumClick() {
         // Moving focus to the login button first makes the phone field gain focus anew, even if it
         // already held it.
@@ -139,7 +139,7 @@ public class UserLoginActivity extends BaseCompatActivity {
         params.put("device_type", "android");
         params.put("token", CustomerApplication.deviceToken);
 
-        getApi().registerDevice(params).a(new DeviceRegisterCallback(this));
+        getApi().registerDeviceToken(params).enqueue(new DeviceRegisterCallback(this));
     }
 
 
@@ -159,7 +159,7 @@ public class UserLoginActivity extends BaseCompatActivity {
         } else {
             // LoginCallback dismisses this loading state on both its success and failure paths.
             showLoading();
-            getApi().login(phone_number, sms_code).a(new LoginCallback(this));
+            getApi().login(phone_number, sms_code).enqueue(new LoginCallback(this));
         }
     }
 
@@ -245,7 +245,7 @@ public class UserLoginActivity extends BaseCompatActivity {
             Map<String, String> params = new HashMap<>();
             params.put("phone_num", phone);
             params.put("way", isVoice ? "voice" : "sms");
-            getApi().requestSmsCode(params).a(new SmsRequestCallback(this));
+            getApi().sendSmsCode(params).enqueue(new SmsRequestCallback(this));
         }
     }
 

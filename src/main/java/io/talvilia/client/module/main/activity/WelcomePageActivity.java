@@ -57,7 +57,7 @@ public class WelcomePageActivity extends BaseCompatActivity {
     }
 
     private void loadUserInfo() {
-        getApi().getUserInfo().a(new WelcomeUserCallback(this));
+        getApi().getBaseInfo().enqueue(new WelcomeUserCallback(this));
     }
 
     /**

@@ -8,10 +8,14 @@ import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.UserModelInIf;
 import io.talvilia.client.util.NetworkErrorHandler;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Routes the splash screen once user info arrives. Every path finishes the splash screen.
  */
-class WelcomeUserCallback implements e.d_2<UserModelInIf> {
+class WelcomeUserCallback implements Callback<UserModelInIf> {
     final WelcomePageActivity activity;
 
     WelcomeUserCallback(WelcomePageActivity welcomePageActivity) {
@@ -19,10 +23,10 @@ class WelcomeUserCallback implements e.d_2<UserModelInIf> {
     }
 
     @Override
-    public void a(e.b_2<UserModelInIf> call, e.u<UserModelInIf> response) {
-        // response.c() is not consulted here. Only a null response.d() sends the user back to
+    public void onResponse(Call<UserModelInIf> call, Response<UserModelInIf> response) {
+        // response.isSuccessful() is not consulted here. Only a null response.body() sends the user back to
         // login.
-        UserModelInIf user = response.d();
+        UserModelInIf user = response.body();
         if (null != user) {
             UserSession.saveUser(user);
             if (activity.applyUserLocation(user)) {
@@ -40,7 +44,7 @@ class WelcomeUserCallback implements e.d_2<UserModelInIf> {
     }
 
     @Override
-    public void a(e.b_2<UserModelInIf> call, Throwable error) {
+    public void onFailure(Call<UserModelInIf> call, Throwable error) {
         // Any failure, network or otherwise, drops the user to the login screen.
         NetworkErrorHandler.handleFailure(activity, error);
         Navigator.startLogin(activity, new Intent(), null);

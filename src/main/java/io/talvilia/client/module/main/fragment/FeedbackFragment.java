@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.base.CustomerBaseFragment;
-import io.talvilia.client.session.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.util.DeviceInfo;
 import io.talvilia.client.util.ToastUtils;
 import io.talvilia.client.model.UserModelInIf;
@@ -50,7 +50,7 @@ public class FeedbackFragment extends CustomerBaseFragment {
     private void initListeners() {
     }
 
-    @OnClick
+    @OnClick(R.id.button)
     public void click(View view) {
         // Only non-blank text is sent. Whitespace-only input falls through to the empty-content
         // toast.
@@ -86,7 +86,7 @@ public class FeedbackFragment extends CustomerBaseFragment {
             map.put("json_data", params);
             // FeedbackCallback hides the loading indicator on both response and failure, matching
             // the showLoading above.
-            getApiService().postFeedback(map).enqueue(new FeedbackCallback(this));
+            getApiService().reportLockEventBug(map).enqueue(new FeedbackCallback(this));
         }
     }
 

@@ -32,4 +32,18 @@ public class FeedbackFragmentUnbinder<T extends FeedbackFragment> implements Unb
     view.setOnClickListener(new FeedbackClickListener(this, target));
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.edit_text = null;
+    target.button = null;
+
+    sourceView.setOnClickListener(null);
+    sourceView = null;
+
+    this.target = null;
+  }
 }

@@ -47,7 +47,7 @@ public class PasswordSetUpFragment extends CustomerBaseFragment {
         setupToolbar(mToolBar, CustomerApplication.getResString(R.string.psd));
     }
 
-    @OnClick
+    @OnClick(R.id.rl_change_password)
     public void changePassword(View view) {
         Bundle bundle = new Bundle();
         // With source 1, ChangePasswordFragment runs the set-new-password flow: enter four

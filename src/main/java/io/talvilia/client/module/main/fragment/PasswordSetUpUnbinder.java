@@ -31,4 +31,18 @@ public class PasswordSetUpUnbinder<T extends PasswordSetUpFragment> implements U
     target.toggle_button = finder.findRequiredViewAsType(source, R.id.toggle_button, "field 'toggle_button'", ToggleButton.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolBar = null;
+    target.rl_change_password = null;
+    target.toggle_button = null;
+
+    sourceView.setOnClickListener(null);
+    sourceView = null;
+
+    this.target = null;
+  }
 }

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -118,7 +118,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
     private final int alipayType = 1;
     private final int wechatType = 2;
 
-    private int payType = payAlipay;
+    private int payType = 0;
 
     private PayCountDownTimer countDownTimer;
     /**
@@ -221,7 +221,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
      *
      * @param time 时间
      */
-    private void showPayRemind(String time) {
+    void showPayRemind(String time) {
         if (!TextUtils.isEmpty(time)) {
             StringBuilder builder = new StringBuilder();
             builder.append(CustomerApplication.getResString(R.string.please_pay_1))
@@ -254,7 +254,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_pay_btn)
     public void onClickPayBtn() {
         String description = orderDescription;
         // PayUtil gets at most 16 characters of the description. A null or empty description is
@@ -343,7 +343,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
         if (!(br = msgApi.isWXAppInstalled())) {
             ToastUtils.show(this, CustomerApplication.getResString(R.string.not_install_wechat), true);
-        } else if (!msgApi.isWXAppSupportAPI()) {
+        } else if (msgApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtils.show(context, CustomerApplication.getResString(R.string.upload_wechat), true);
             br = false;
         }
@@ -410,13 +410,13 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
             refreshPayMethod();
     }
 
-    @OnClick
+    @OnClick(R.id.zfn_btn)
     public void chooseZFB() {
         payType = payAlipay;
         refreshPayMethod();
     }
 
-    @OnClick
+    @OnClick(R.id.weChat_btn)
     public void chooseWeChat() {
         // WeChat can only be selected when isWeChatAvailable passes. Otherwise the user has
         // already seen its toast.
@@ -437,15 +437,19 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
             LogUtil.d(TAG, TAG + "payevent null ");
         } else if (event.getStatus().ordinal() == PayEvent.PayStatus.SUCCESS.ordinal()) {
             checkPayResult(true);
+        } else {
+            ToastUtils.show(this, CustomerApplication.getResString(R.string.pay_fail), true);
         }
     }
 
     @Override
     protected void onDestroy() {
+        cancelCountDown();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
-    private void updateCredits(UserModel user) {
+    void updateCredits(UserModel user) {
         // Reset all four first, so credits from earlier data do not survive when the new user
         // lacks them.
         orgBalanceCredit = null;
@@ -455,7 +459,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
         if (user != null) {
             List<Credit> credits = user.credits;
             List<Credit> points = user.points;
-            if (points != null && points.size() > 0) {
+            if (credits != null) {
                 for (Credit credit : credits) {
                     if (credit != null) {
                         // These are separate ifs over the whole list, so the last matching credit
@@ -468,6 +472,8 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
                         }
                     }
                 }
+            }
+            if (points != null && points.size() > 0) {
                 for (Credit credit : points) {
                     if (credit != null) {
                         if ("org".equals(credit.getCustomer_type())) {
@@ -527,7 +533,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
                     double orgPoint = orgPointsCredit.getBalance();
                     // Points are shown as yuan at 100 points per yuan. For example, 250 points
                     // shows "低2.5元".
-                    tv_org_integral.setText("共" + orgPoint + currencyName + ",低" + orgPoint / 100 + "元");
+                    tv_org_integral.setText("共" + orgPoint + currencyName + ",抵" + orgPoint / 100 + "元");
                 } else {
                     rl_org_integral.setVisibility(View.GONE);
                 }
@@ -535,7 +541,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
                     rl_user_integral.setVisibility(View.VISIBLE);
                     iv_user_integral.setOnClickListener(this);
                     double userPoint = userPointsCredit.getBalance();
-                    tv_user_integral.setText("共" + userPoint + currencyName + ",低" + userPoint / 100 + "元");
+                    tv_user_integral.setText("共" + userPoint + currencyName + ",抵" + userPoint / 100 + "元");
                 } else {
                     rl_user_integral.setVisibility(View.GONE);
                 }
@@ -575,7 +581,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
      */
     final void checkPayResult(final boolean paySuccess) {
         showLoading();
-        getApi().getUserInfo()
+        getApi().getBaseInfo()
                 .enqueue(new PayResultCallback(this, paySuccess));
     }
 
@@ -584,7 +590,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("customer_type", customerType);
         params.put("organization_id", organizationId);
-        getApi().payWithBalance(id, params).enqueue(new PayBalanceCallback(this));
+        getApi().payInvoiceByCredit(id, params).enqueue(new PayBalanceCallback(this));
     }
 
     private void payByPoints(String id, String organizationId, String customerType) {
@@ -592,7 +598,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("customer_type", customerType);
         params.put("organization_id", organizationId);
-        getApi().payWithPoints(id, params).enqueue(new PayPointsCallback(this));
+        getApi().payInvoiceByPoint(id, params).enqueue(new PayPointsCallback(this));
     }
 
     private void setupPayLayout() {
@@ -613,18 +619,21 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
                 // Cached credits fill the views right away. checkPayResult(false) then fetches
                 // fresh user info.
                 updateCredits(UserManager.getUser());
+                updateIntegralView();
                 checkPayResult(false);
                 break;
             case 2: // 仅支持外部支付
                 ll_integral.setVisibility(View.GONE);
                 ll_out_pay.setVisibility(View.VISIBLE);
                 tv_pay_btn.setVisibility(View.VISIBLE);
+                refreshPayMethod();
                 break;
             case 3: // 同时支持积分支付和外部支付
                 ll_integral.setVisibility(View.VISIBLE);
                 ll_out_pay.setVisibility(View.VISIBLE);
                 tv_pay_btn.setVisibility(View.VISIBLE);
                 updateCredits(UserManager.getUser());
+                updateIntegralView();
                 checkPayResult(false);
                 break;
         }

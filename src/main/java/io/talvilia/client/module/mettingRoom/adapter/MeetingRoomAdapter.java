@@ -15,7 +15,7 @@ import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.bean.TimeItemBean;
 import io.talvilia.client.listener.OnSlotChangedListener;
 import io.talvilia.client.listener.OnTimeSlotListener;
-import io.talvilia.client.session.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.util.PhoneUtils;
 import io.talvilia.client.util.TimeSlotHelper;
 import io.talvilia.client.util.ToastUtils;
@@ -167,7 +167,7 @@ public class MeetingRoomAdapter extends RecyclerView.Adapter<MeetingRoomAdapter.
     int position = adapter.getScrollPosition();
     // Position 0 is skipped.
     if (position > 0) {
-      recyclerView.a_(position);
+      recyclerView.scrollToPosition(position);
     }
   }
 

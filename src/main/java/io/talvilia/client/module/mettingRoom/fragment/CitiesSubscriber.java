@@ -1,13 +1,13 @@
 package io.talvilia.client.module.mettingRoom.fragment;
 
 import io.talvilia.client.bean.LocationModel;
-import io.talvilia.client.data.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.CitiesModel;
 
 import java.util.Iterator;
 import java.util.List;
 
-class CitiesSubscriber extends f.o<List<CitiesModel>> {
+class CitiesSubscriber extends rx.Subscriber<List<CitiesModel>> {
     final MeetingRoomReserveFragment This;
 
     CitiesSubscriber(MeetingRoomReserveFragment meetingroomreservefragment)
@@ -16,17 +16,17 @@ class CitiesSubscriber extends f.o<List<CitiesModel>> {
     }
 
     @Override
-    public void o_()
+    public void onCompleted()
     {
     }
 
     @Override
-    public void a(Throwable throwable)
+    public void onError(Throwable throwable)
     {
     }
 
     @Override
-    public void a(List<CitiesModel> list)
+    public void onNext(List<CitiesModel> list)
     {
         // With no session locations or no cities, filtering is skipped and every city is kept as
         // received.

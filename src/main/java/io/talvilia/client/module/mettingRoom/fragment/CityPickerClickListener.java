@@ -25,12 +25,12 @@ class CityPickerClickListener
     {
         // The picker starts on the stored city and location indices, so it reopens at the last
         // selection.
-        OptionsPickerView pickerView = (new OptionsPickerView.Builder(fragment.getContext(), new CityPickerSelectListener(this))).a("\u9009\u62e9\u5206\u5e97").g(20).h(0xff000000).a(fragment.cityIndex, fragment.locationIndex).d(-1).e(fragment.getResources().getColor(R.color.default_bg_color)).f(fragment.getResources().getColor(R.color.text_black)).b(fragment.getResources().getColor(R.color.text_black)).a(fragment.getResources().getColor(R.color.blue_pay)).i(fragment.getResources().getColor(R.color.text_black)).a(false).a("", "", "").c(0x66000000).a();
+        OptionsPickerView pickerView = (new OptionsPickerView.Builder(fragment.getContext(), new CityPickerSelectListener(this))).setTitleText("\u9009\u62e9\u5206\u5e97").setContentTextSize(20).setDividerColor(0xff000000).setSelectOptions(fragment.cityIndex, fragment.locationIndex).setBgColor(-1).setTitleBgColor(fragment.getResources().getColor(R.color.default_bg_color)).setTitleColor(fragment.getResources().getColor(R.color.text_black)).setCancelColor(fragment.getResources().getColor(R.color.text_black)).setSubmitColor(fragment.getResources().getColor(R.color.blue_pay)).setTextColorCenter(fragment.getResources().getColor(R.color.text_black)).isCenterLabel(false).setLabels("", "", "").setBackgroundId(0x66000000).build();
         // Shown only when both lists are non-empty, so a tap before cities load does nothing.
         if (fragment.cityList.size() > 0 && fragment.locationGroups.size() > 0)
         {
-            pickerView.a(fragment.cityList, fragment.locationGroups);
-            pickerView.e();
+            pickerView.setPicker(fragment.cityList, fragment.locationGroups);
+            pickerView.show();
         }
     }
 }

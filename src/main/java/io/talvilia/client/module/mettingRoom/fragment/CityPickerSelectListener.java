@@ -44,6 +44,6 @@ class CityPickerSelectListener
         parent.fragment.locationIndex = j;
         MeetingRoomReserveFragment.selectLocation(parent.fragment, MeetingRoomActivity.selectedLocationId);
         // Posted last, after every field is updated, so receivers see the new selection.
-        EventBus.a().c(new LocationSelectedEvent());
+        EventBus.getDefault().post(new LocationSelectedEvent());
     }
 }

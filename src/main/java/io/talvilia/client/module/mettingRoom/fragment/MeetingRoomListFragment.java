@@ -33,6 +33,8 @@ import io.talvilia.client.view.calendar.schedule.ScheduleLayout;
 import io.talvilia.client.view.calendar.schedule.ScheduleRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.talvilia.client.event.LocationSelectedEvent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -171,6 +173,11 @@ public class MeetingRoomListFragment extends CustomerBaseFragment implements Vie
         loadMeetingRooms();
     }
 
+    @Subscribe
+    public void onLocationSelected(LocationSelectedEvent event) {
+        onRefresh();
+    }
+
     /**
      * The query covers the selected day from 00:00 to 23:59, both formatted as "yyyy-MM-dd HH:mm".
      * Page 1 with a page size of Integer.MAX_VALUE asks for every room in a single response.
@@ -178,17 +185,17 @@ public class MeetingRoomListFragment extends CustomerBaseFragment implements Vie
     private void loadMeetingRooms() {
         showLoading();
         // Whole selected day, from 00:00 to 23:59
-        org.a.a.b_2 startTime = new org.a.a.b_2(year, month, day, 0, 0);
-        org.a.a.b_2 endTime = new org.a.a.b_2(year, month, day, 23, 59);
+        org.joda.time.DateTime startTime = new org.joda.time.DateTime(year, month, day, 0, 0);
+        org.joda.time.DateTime endTime = new org.joda.time.DateTime(year, month, day, 23, 59);
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("per_page", String.valueOf(Integer.MAX_VALUE));
-        map.put("start_at", startTime.a("yyyy-MM-dd HH:mm"));
-        map.put("end_at", endTime.a("yyyy-MM-dd HH:mm"));
+        map.put("start_at", startTime.toString("yyyy-MM-dd HH:mm"));
+        map.put("end_at", endTime.toString("yyyy-MM-dd HH:mm"));
         RetrofitClient.createRxService(ApiService.class).getFilteredMeetingRooms(map)
-                .a(f.a.b.a_2.a())
-                .b(f.g.a_2.b())
-                .b(new MeetingRoomsSubscriber(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new MeetingRoomsSubscriber(this));
     }
 
     /**

@@ -23,7 +23,7 @@ import io.talvilia.client.base.CustomerBaseFragment;
 import io.talvilia.client.bean.LocationModel;
 import io.talvilia.client.bean.SearchParams;
 import io.talvilia.client.listener.OnReserveListener;
-import io.talvilia.client.session.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.fragment.ReservationDetailFragment;
 import io.talvilia.client.model.CitiesModel;
 import io.talvilia.client.model.MeetingRoomModel;
@@ -73,7 +73,7 @@ public class MeetingRoomReserveFragment extends CustomerBaseFragment implements 
 
     List<MeetingRoomModel> meetingRooms = new ArrayList<>();
     List<CitiesModel> cityList = new ArrayList<>();
-    List<List<LocationModel>> doubleLocations = new ArrayList<>();
+    List<List<LocationModel>> locationGroups = new ArrayList<>();
 
     LocationModel location;
     TextView cityNameView;
@@ -237,24 +237,29 @@ public class MeetingRoomReserveFragment extends CustomerBaseFragment implements 
     private void loadMeetingRoomsByLocation(String id) {
         showLoading();
         // Whole selected day, from 00:00 to 23:59
-        org.a.a.b_2 startTime = new org.a.a.b_2(year, month, day, 0, 0);
-        org.a.a.b_2 endTime = new org.a.a.b_2(year, month, day, 23, 59);
+        org.joda.time.DateTime startTime = new org.joda.time.DateTime(year, month, day, 0, 0);
+        org.joda.time.DateTime endTime = new org.joda.time.DateTime(year, month, day, 23, 59);
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("per_page", String.valueOf(Integer.MAX_VALUE));
-        map.put("start_at", startTime.a("yyyy-MM-dd HH:mm"));
-        map.put("end_at", endTime.a("yyyy-MM-dd HH:mm"));
+        map.put("start_at", startTime.toString("yyyy-MM-dd HH:mm"));
+        map.put("end_at", endTime.toString("yyyy-MM-dd HH:mm"));
         RetrofitClient.createRxService(ApiService.class).getMeetingRooms(id, map)
-                .a(f.a.b.a_2.a())
-                .b(f.g.a_2.b())
-                .b(new ReserveRoomsSubscriber(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ReserveRoomsSubscriber(this));
+    }
+
+    static void selectLocation(MeetingRoomReserveFragment fragment, String locationId) {
+        MeetingRoomActivity.locationId = locationId;
+        fragment.loadMeetingRoomsByLocation(locationId);
     }
 
     private void loadLocations() {
         RetrofitClient.createRxService(ApiService.class).getCities()
-                .a(f.a.b.a_2.a())
-                .b(f.g.a_2.b())
-                .b(new CitiesSubscriber(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new CitiesSubscriber(this));
     }
 
     /**

@@ -27,14 +27,14 @@ public class MeetingRoomViewHolderBinding<T extends SearchedRoomListFragment.Mee
     public MeetingRoomViewHolderBinding(final T target, Finder finder, Object obj)
     {
         this.target = target;
-        View view = finder.a(obj, R.id.btn_reserve, "field 'btnReserve' and method 'onButtonReserveClicked'");
-        target.btnReserve = finder.a(view, R.id.btn_reserve, "field 'btnReserve'", Button.class);
+        View view = finder.findRequiredView(obj, R.id.btn_reserve, "field 'btnReserve' and method 'onButtonReserveClicked'");
+        target.btnReserve = finder.castView(view, R.id.btn_reserve, "field 'btnReserve'", Button.class);
         reserveButtonView = view;
         reserveButtonView.setOnClickListener(new ReserveButtonClickListener(this, target));
-        target.llDeviceContainer = finder.a(obj, R.id.ll_device_container, "field 'llDeviceContainer'", LinearLayout.class);
-        target.tvName = finder.a(obj, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.price = finder.a(obj, R.id.price, "field 'price'", TextView.class);
-        target.tvOpacity = finder.a(obj, R.id.tv_opacity, "field 'tvOpacity'", TextView.class);
+        target.llDeviceContainer = finder.findRequiredViewAsType(obj, R.id.ll_device_container, "field 'llDeviceContainer'", LinearLayout.class);
+        target.tvName = finder.findRequiredViewAsType(obj, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.price = finder.findRequiredViewAsType(obj, R.id.price, "field 'price'", TextView.class);
+        target.tvOpacity = finder.findRequiredViewAsType(obj, R.id.tv_opacity, "field 'tvOpacity'", TextView.class);
     }
 
     @Override

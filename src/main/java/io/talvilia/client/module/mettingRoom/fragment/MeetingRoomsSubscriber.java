@@ -6,22 +6,22 @@ import io.talvilia.client.model.MeetingRoomModel;
 
 import java.util.List;
 
-class MeetingRoomsSubscriber extends f.o<List<MeetingRoomModel>> {
-    final MeetingRoomReserveFragment This;
+class MeetingRoomsSubscriber extends rx.Subscriber<List<MeetingRoomModel>> {
+    final MeetingRoomListFragment This;
 
-    MeetingRoomsSubscriber(MeetingRoomReserveFragment meetingroomreservefragment)
+    MeetingRoomsSubscriber(MeetingRoomListFragment meetingroomreservefragment)
     {
         This=meetingroomreservefragment;
     }
 
     @Override
-    public void o_()
+    public void onCompleted()
     {
         Log.i(This.TAG, "Load meeting rooms completed");
     }
 
     @Override
-    public void a(Throwable throwable)
+    public void onError(Throwable throwable)
     {
         Log.e(This.TAG, "Failed to get meeting rooms");
         // Loading is hidden on failure too, so a failed request does not leave the indicator
@@ -30,7 +30,7 @@ class MeetingRoomsSubscriber extends f.o<List<MeetingRoomModel>> {
     }
 
     @Override
-    public void a(List<MeetingRoomModel> list)
+    public void onNext(List<MeetingRoomModel> list)
     {
         This.hideLoading();
         // Clears before adding, so the new result replaces the earlier list.

@@ -4,7 +4,7 @@ import io.talvilia.client.model.ReservationModel;
 
 import java.util.List;
 
-class MyReservationsSubscriber extends f.o<List<ReservationModel>> {
+class MyReservationsSubscriber extends rx.Subscriber<List<ReservationModel>> {
     final MyReserveFragment This;
 
     MyReservationsSubscriber(MyReserveFragment myreservefragment)
@@ -13,12 +13,12 @@ class MyReservationsSubscriber extends f.o<List<ReservationModel>> {
     }
 
     @Override
-    public void o_()
+    public void onCompleted()
     {
     }
 
     @Override
-    public void a(Throwable throwable)
+    public void onError(Throwable throwable)
     {
         throwable.printStackTrace();
         // Loading is dismissed on both paths. On failure the previous reservations stay shown.
@@ -26,7 +26,7 @@ class MyReservationsSubscriber extends f.o<List<ReservationModel>> {
     }
 
     @Override
-    public void a(List<ReservationModel> list)
+    public void onNext(List<ReservationModel> list)
     {
         This.dismissLoading();
         // Clears before adding, so the result replaces the list instead of appending to it.

@@ -29,7 +29,7 @@ import io.talvilia.client.base.CustomerBaseFragment;
 import io.talvilia.client.bean.CircleTransform;
 import io.talvilia.client.bean.LocationModel;
 import io.talvilia.client.bean.SearchParams;
-import io.talvilia.client.session.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.DeviceModel;
 import io.talvilia.client.model.MeetingRoomModel;
 import io.talvilia.client.model.SpacesModel;
@@ -57,37 +57,37 @@ import org.apmem.tools.layouts.FlowLayout;
  */
 public class OrderDetailFragment extends CustomerBaseFragment {
 
-  @BindView
+  @BindView(R.id.toolbar)
   RelativeLayout toolbar;
-  @BindView
+  @BindView(R.id.interspace_name)
   TextView interspace_name;
-  @BindView
+  @BindView(R.id.meetingNotes)
   EditText meetingNotes;
-  @BindView
+  @BindView(R.id.meetingTitle)
   EditText meetingTitle;
-  @BindView
+  @BindView(R.id.tvMeetingRoomName)
   TextView tvMeetingRoomName;
-  @BindView
+  @BindView(R.id.tvUnitPrice)
   TextView tvUnitPrice;
-  @BindView
+  @BindView(R.id.tvHours)
   TextView tvHours;
-  @BindView
+  @BindView(R.id.tvTotalPrice)
   TextView tvTotalPrice;
-  @BindView
+  @BindView(R.id.tvTimeSlot)
   TextView tvTimeSlot;
-  @BindView
+  @BindView(R.id.today_remain)
   TextView today_remain;
-  @BindView
+  @BindView(R.id.this_month_remain)
   TextView this_month_remain;
-  @BindView
+  @BindView(R.id.participate_user)
   NoScrollGridView participate_user;
-  @BindView
+  @BindView(R.id.btnSubmitOrder)
   Button btnSubmitOrder;
-  @BindView
+  @BindView(R.id.additionalAevices)
   RelativeLayout additionalAevices;
-  @BindView
+  @BindView(R.id.ll_deviceContainer)
   LinearLayout ll_deviceContainer;
-  @BindView
+  @BindView(R.id.llCategoryContainer)
   FlowLayout llCategoryContainer;
   /**
    * The selection state lives in each item's isSelected flag. onResume rebuilds the participant
@@ -211,7 +211,7 @@ public class OrderDetailFragment extends CustomerBaseFragment {
       // Set on every bind, because recycled views come back with whatever text size they last had.
       holder.nameText.setTextSize(11);
       if (position > 0) {
-        Glide.with(context).load(user.getAvatar(BaseConfig.AvatarSize.THUMBNAIL)).b(R.drawable.placeholder_round).transform(new CircleTransform(context)).into(holder.icon);
+        Glide.with(context).load(user.getAvatar(BaseConfig.AvatarSize.THUMBNAIL)).placeholder(R.drawable.placeholder_round).transform(new CircleTransform(context)).into(holder.icon);
         holder.nameText.setText(user.name);
         holder.nameText.setTextColor(getResources().getColor(R.color.popup_bg_color_64));
       } else {
@@ -227,14 +227,14 @@ public class OrderDetailFragment extends CustomerBaseFragment {
 
 
   public void loadDevices(){
-    RetrofitClient.create(ApiService.class)
+    RetrofitClient.createRxService(ApiService.class)
         .getDevices()
-        .a(f.a.b.a_2.a())
-        .b(f.g.a_2.b())
-        .b(new DeviceLoadObserver(this));
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .subscribe(new DeviceLoadObserver(this));
   }
 
-  @OnClick
+  @OnClick(R.id.btnSubmitOrder)
   public void onSubmitOrderButtonClicked(View btn) {
     // Builds the reservation form. Dates are formatted from searchParams, not read from the labels
     // on screen.
@@ -304,11 +304,11 @@ public class OrderDetailFragment extends CustomerBaseFragment {
 
     // The reservation is created for meetingRoom.id. The loading indicator shown above is left for
     // SubmitOrderObserver to handle.
-    RetrofitClient.create(ApiService.class)
-        .createReservation(meetingRoom.id, attrs)
-        .a(f.a.b.a_2.a())
-        .b(f.g.a_2.b())
-        .b(new SubmitOrderObserver(this));
+    RetrofitClient.createRxService(ApiService.class)
+        .createMeetingRoomReservation(meetingRoom.id, attrs)
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .subscribe(new SubmitOrderObserver(this));
   }
 
   public void initToolbar() {
@@ -360,11 +360,9 @@ public class OrderDetailFragment extends CustomerBaseFragment {
   }
 
   public void loadMembers() {
-    RetrofitClient.create(ApiService.class)
-            .getMembers()
-            .a(f.a.b.a_2.a())
-            .b(f.g.a_2.b())
-            .b(new MemberLoadObserver(this));
+    RetrofitClient.createService(ApiService.class)
+            .getBaseInfo()
+            .enqueue(new MemberLoadObserver(this));
   }
 
   /**

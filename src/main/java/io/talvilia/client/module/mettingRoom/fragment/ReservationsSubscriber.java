@@ -4,7 +4,7 @@ import io.talvilia.client.model.ReservationModel;
 
 import java.util.List;
 
-class ReservationsSubscriber extends f.o<List<ReservationModel>> {
+class ReservationsSubscriber extends rx.Subscriber<List<ReservationModel>> {
     final MeetingRoomSearchFragment This;
 
     ReservationsSubscriber(MeetingRoomSearchFragment meetingroomsearchfragment)
@@ -13,19 +13,19 @@ class ReservationsSubscriber extends f.o<List<ReservationModel>> {
     }
 
     @Override
-    public void o_()
+    public void onCompleted()
     {
     }
 
     @Override
-    public void a(Throwable throwable)
+    public void onError(Throwable throwable)
     {
         // On failure only the trace is printed, and earlier reservations stay in place.
         throwable.printStackTrace();
     }
 
     @Override
-    public void a(List<ReservationModel> list)
+    public void onNext(List<ReservationModel> list)
     {
         // Replaces instead of appending, then redraws before updating reservation state.
         This.reservations.clear();

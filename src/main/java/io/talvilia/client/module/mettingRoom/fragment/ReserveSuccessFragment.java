@@ -27,13 +27,13 @@ import io.talvilia.client.api.ApiService;
 import io.talvilia.client.api.RetrofitClient;
 import io.talvilia.client.bean.CircleTransform;
 import io.talvilia.client.bean.LocationModel;
-import io.talvilia.client.session.UserSession;
+import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.ReservationModel;
 import io.talvilia.client.model.ShareModel;
 import io.talvilia.client.model.SpacesModel;
 import io.talvilia.client.model.UserModel;
 import io.talvilia.client.model.UserModelInIf;
-import io.talvilia.client.util.manager.AppManager;
+import io.talvilia.client.util.app.AppManager;
 import io.talvilia.client.util.DateParser;
 import io.talvilia.client.util.DateUtils;
 import io.talvilia.client.view.NoScrollGridView;
@@ -49,17 +49,17 @@ import java.util.List;
  * argument, and the details are filled in once it arrives.
  */
 public class ReserveSuccessFragment extends CustomerBaseFragment {
-  @BindView
+  @BindView(R.id.meeting_room_name)
   TextView meeting_room_name;
-  @BindView
+  @BindView(R.id.participate_user)
   NoScrollGridView participate_user;
-  @BindView
+  @BindView(R.id.text_time)
   TextView text_time;
-  @BindView
+  @BindView(R.id.room_name)
   TextView room_name;
-  @BindView
+  @BindView(R.id.toolbar)
   RelativeLayout toolbar;
-  @BindView
+  @BindView(R.id.scroll)
   ScrollView scroll;
 
   private List<UserModel> participants;
@@ -229,7 +229,7 @@ public class ReserveSuccessFragment extends CustomerBaseFragment {
       }
 
       if (position > 0) {
-        Glide.with(context).load(user.getAvatar(BaseConfig.AvatarSize.THUMBNAIL)).b(R.drawable.placeholder_round).transform(new CircleTransform(context)).into(holder.icon);
+        Glide.with(context).load(user.getAvatar(BaseConfig.AvatarSize.THUMBNAIL)).placeholder(R.drawable.placeholder_round).transform(new CircleTransform(context)).into(holder.icon);
         holder.nameText.setText(user.name);
         holder.nameText.setTextColor(getResources().getColor(R.color.popup_bg_color_64));
       } else {
@@ -243,7 +243,7 @@ public class ReserveSuccessFragment extends CustomerBaseFragment {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.share)
   public void share(View view) {
     String start_at = null, end_at = null, month = null, day = null, date = null;
     if (reservation != null) {
@@ -273,7 +273,7 @@ public class ReserveSuccessFragment extends CustomerBaseFragment {
 
     invitePopupWindow.init();
     // The popup is anchored at the bottom center of the success_lin view in the hosting activity.
-    invitePopupWindow.showAtLocation(getActivity().findViewById(R.id.success_lin), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    invitePopupWindow.showAtLocation((View) getActivity().findViewById(R.id.success_lin), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
   }
 
 
@@ -285,10 +285,10 @@ public class ReserveSuccessFragment extends CustomerBaseFragment {
     // loaded reservation.
     showLoading();
 
-    RetrofitClient.create(ApiService.class)
+    RetrofitClient.createRxService(ApiService.class)
         .getReservation(reservation_id)
-        .b(f.g.a_2.b())
-        .a(f.a.b.a_2.a())
-        .b(new ReservationCheckSubscriber(this));
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ReservationCheckSubscriber(this));
   }
 }

@@ -22,8 +22,8 @@ public class SearchedRoomListFragmentBinding<T extends SearchedRoomListFragment>
     {
         // Fills the fragment's title and list fields from the given root view.
         target = t;
-        target.text_title = finder.a(obj, R.id.text_title, "field 'text_title'", TextView.class);
-        target.mXRecyclerView = finder.a(obj, R.id.recyclerview, "field 'mXRecyclerView'", XRecyclerView.class);
+        target.text_title = finder.findRequiredViewAsType(obj, R.id.text_title, "field 'text_title'", TextView.class);
+        target.mXRecyclerView = finder.findRequiredViewAsType(obj, R.id.recyclerview, "field 'mXRecyclerView'", XRecyclerView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import io.talvilia.client.util.LogUtil;
 
 import java.util.List;
 
-class SearchedRoomsSubscriber extends f.o<List<MeetingRoomModel>> {
+class SearchedRoomsSubscriber extends rx.Subscriber<List<MeetingRoomModel>> {
     final SearchedRoomListFragment This;
 
     SearchedRoomsSubscriber(SearchedRoomListFragment searchedroomlistfragment)
@@ -14,24 +14,24 @@ class SearchedRoomsSubscriber extends f.o<List<MeetingRoomModel>> {
     }
 
     @Override
-    public void o_()
+    public void onCompleted()
     {
         LogUtil.log("");
     }
 
     @Override
-    public void a(Throwable throwable)
+    public void onError(Throwable throwable)
     {
         LogUtil.log(throwable.toString());
     }
 
     @Override
-    public void a(List<MeetingRoomModel> list)
+    public void onNext(List<MeetingRoomModel> list)
     {
         // Appends instead of replacing, so each loaded page accumulates below the earlier ones in
         // arrival order.
         This.searchedRooms.addAll(list);
         This.adapter.notifyDataSetChanged();
-        This.mXRecyclerView.s();
+        This.mXRecyclerView.loadMoreComplete();
     }
 }

@@ -2,13 +2,13 @@ package io.talvilia.client.module.serviceProvider.fragment;
 
 import android.util.Log;
 
-import f.o;
+import rx.Subscriber;
 
 import io.talvilia.client.R;
 import io.talvilia.client.model.OrderModel;
 import io.talvilia.client.util.ToastUtils;
 
-class ApplyForServiceSubscriber extends o<OrderModel> {
+class ApplyForServiceSubscriber extends Subscriber<OrderModel> {
     final ApplyForServiceFragment fragment;
 
     ApplyForServiceSubscriber(ApplyForServiceFragment fragment) {
@@ -16,17 +16,18 @@ class ApplyForServiceSubscriber extends o<OrderModel> {
     }
 
     @Override
-    public void o_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Log.e(fragment.TAG, "Apply for service:  " + e);
+        ToastUtils.showToast(fragment.getActivity(), fragment.context.getResources().getString(R.string.apply_failed));
     }
 
     @Override
-    public void a(OrderModel model) {
+    public void onNext(OrderModel model) {
         if (model != null) {
             ToastUtils.showToast(fragment.getActivity(), fragment.context.getResources().getString(R.string.apply_success));
             fragment.getActivity().finish();

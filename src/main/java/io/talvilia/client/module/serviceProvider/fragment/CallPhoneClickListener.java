@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
@@ -22,20 +22,20 @@ class CallPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!PhoneUtils.isPhoneNumber(fragment.provider.contact_phone)) {
+        if (!TextUtils.isEmpty(fragment.provider.contact_phone) && !PhoneUtils.isPhoneNumber(fragment.provider.contact_phone)) {
             ToastUtils.showToast(fragment.getActivity(), CustomerApplication.getResString(R.string.phone_number_error));
         } else if (TextUtils.isEmpty(fragment.provider.contact_phone)) {
             ToastUtils.showToast(fragment.getActivity(), CustomerApplication.getResString(R.string.nono_phone_number));
         } else {
-            if (a_2.a(fragment.getActivity(), new String[]{})) {
+            if (AndPermission.hasPermission(fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE})) {
                 Intent intent = new Intent(
-                        Intent.ACTION_CALL, Uri.parse("" + fragment.provider.contact_phone));
+                        Intent.ACTION_CALL, Uri.parse("tel:" + fragment.provider.contact_phone));
                 fragment.startActivity(intent);
             } else {
-                a_2.a(fragment.getActivity())
-                        .a(100)
-                        .a(new String[]{Manifest.permission.CALL_PHONE})
-                        .a();
+                AndPermission.with(fragment.getActivity())
+                        .requestCode(100)
+                        .permission(new String[]{Manifest.permission.CALL_PHONE})
+                        .start();
             }
         }
     }

@@ -1,10 +1,13 @@
 package io.talvilia.client.module.serviceProvider.fragment;
 
-import f.o;
+import rx.Subscriber;
 
+import io.talvilia.client.R;
+import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.model.OrderModel;
+import io.talvilia.client.util.ToastUtils;
 
-class CancelOrderSubscriber extends o<OrderModel> {
+class CancelOrderSubscriber extends Subscriber<OrderModel> {
     final CancelOrderClickListener parent;
 
     CancelOrderSubscriber(CancelOrderClickListener parent) {
@@ -12,18 +15,18 @@ class CancelOrderSubscriber extends o<OrderModel> {
     }
 
     @Override
-    public void o_() {
+    public void onCompleted() {
         SerivceOrderFragment.needRefresh = true;
         parent.subscriber.fragment.getActivity().finish();
     }
 
     @Override
-    public void a(Throwable e) {
-
+    public void onError(Throwable e) {
+        ToastUtils.showToast(parent.subscriber.fragment.getActivity(), CustomerApplication.getResString(R.string.cancel_order_failed));
     }
 
     @Override
-    public void a(OrderModel orderModel) {
+    public void onNext(OrderModel orderModel) {
 
     }
 }

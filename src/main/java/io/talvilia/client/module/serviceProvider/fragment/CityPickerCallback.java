@@ -3,11 +3,11 @@ package io.talvilia.client.module.serviceProvider.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import io.talvilia.client.module.serviceProvider.activity.ServiceProviderActivity;
 
-class CityPickerCallback implements a_2.b_2 {
+class CityPickerCallback implements OptionsPickerView.OnOptionsSelectListener {
     final CityPickerClickListener parent;
 
     CityPickerCallback(CityPickerClickListener parent) {
@@ -15,7 +15,7 @@ class CityPickerCallback implements a_2.b_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         parent.fragment.selectedCity = ServiceProviderActivity.provinces.get(options1).getCities().get(options2);
         String zoneId = "";
         if (parent.fragment.selectedCity != null && TextUtils.isEmpty(parent.fragment.selectedCity.id)) {

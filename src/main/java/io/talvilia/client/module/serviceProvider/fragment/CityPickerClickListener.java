@@ -3,9 +3,10 @@ package io.talvilia.client.module.serviceProvider.fragment;
 import android.graphics.Color;
 import android.view.View;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import io.talvilia.client.R;
+import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.module.serviceProvider.activity.ServiceProviderActivity;
 import io.talvilia.client.util.ToastUtils;
 
@@ -18,28 +19,28 @@ class CityPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a_2 cityPickerView = new a_2.a_3(fragment.getContext(), new CityPickerCallback(this))
-                .a("")
-                .g(20)
-                .h(Color.BLACK)
-                .a(0, 0)
-                .d(Color.WHITE)
-                .e(fragment.getResources().getColor(R.color.default_bg_color))
-                .f(fragment.getResources().getColor(R.color.text_black))
-                .b(fragment.getResources().getColor(R.color.text_black))
-                .a(fragment.getResources().getColor(R.color.blue_pay))
-                .i(fragment.getResources().getColor(R.color.text_black))
-                .a(false)
-                .a("", "", "")
-                .c(0x66000000)
-                .a();
+        OptionsPickerView cityPickerView = new OptionsPickerView.Builder(fragment.getContext(), new CityPickerCallback(this))
+                .setTitleText("")
+                .setContentTextSize(20)
+                .setDividerColor(Color.BLACK)
+                .setSelectOptions(0, 0)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(fragment.getResources().getColor(R.color.default_bg_color))
+                .setTitleColor(fragment.getResources().getColor(R.color.text_black))
+                .setCancelColor(fragment.getResources().getColor(R.color.text_black))
+                .setSubmitColor(fragment.getResources().getColor(R.color.blue_pay))
+                .setTextColorCenter(fragment.getResources().getColor(R.color.text_black))
+                .isCenterLabel(false)
+                .setLabels("", "", "")
+                .setBackgroundId(0x66000000)
+                .build();
 
         // province/city options are shown only once they have been loaded
         if (ServiceProviderActivity.provinces != null && ServiceProviderActivity.provinces.size() > 0) {
-            cityPickerView.a(ServiceProviderActivity.provinces, ServiceProviderActivity.cities);
-            cityPickerView.e();
+            cityPickerView.setPicker(ServiceProviderActivity.provinces, ServiceProviderActivity.cities);
+            cityPickerView.show();
         } else {
-            ToastUtils.showToast(fragment.getActivity(), "");
+            ToastUtils.showToast(fragment.getActivity(), CustomerApplication.getResString(R.string.cities_loading));
         }
     }
 }

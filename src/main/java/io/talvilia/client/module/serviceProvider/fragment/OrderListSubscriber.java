@@ -3,13 +3,13 @@ package io.talvilia.client.module.serviceProvider.fragment;
 import android.util.Log;
 import android.view.View;
 
-import f.o;
+import rx.Subscriber;
 
 import io.talvilia.client.model.OrderModel;
 
 import java.util.List;
 
-class OrderListSubscriber extends o<List<OrderModel>> {
+class OrderListSubscriber extends Subscriber<List<OrderModel>> {
     final SerivceOrderFragment fragment;
     final boolean refresh;
 
@@ -19,24 +19,25 @@ class OrderListSubscriber extends o<List<OrderModel>> {
     }
 
     @Override
-    public void o_() {
+    public void onCompleted() {
         if (fragment.orders.size() > 0) {
             fragment.recyclerView.setVisibility(View.VISIBLE);
         } else {
             fragment.recyclerView.setVisibility(View.GONE);
         }
 
-        fragment.recyclerView.s();
+        fragment.recyclerView.loadMoreComplete();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Log.e("", "" + e);
+        fragment.recyclerView.loadMoreComplete();
         fragment.hideLoading();
     }
 
     @Override
-    public void a(List<OrderModel> orderModels) {
+    public void onNext(List<OrderModel> orderModels) {
         fragment.hideLoading();
         if (refresh) {
             fragment.orders.clear();

@@ -3,11 +3,11 @@ package io.talvilia.client.module.serviceProvider.fragment;
 import android.util.Log;
 import android.view.View;
 
-import f.o;
+import rx.Subscriber;
 
 import io.talvilia.client.model.OrderModel;
 
-class ServiceDetailsSubscriber extends o<OrderModel> {
+class ServiceDetailsSubscriber extends Subscriber<OrderModel> {
     final ServiceDetailsFragment fragment;
 
     ServiceDetailsSubscriber(ServiceDetailsFragment fragment) {
@@ -15,7 +15,7 @@ class ServiceDetailsSubscriber extends o<OrderModel> {
     }
 
     @Override
-    public void o_() {
+    public void onCompleted() {
 
         if (fragment.order != null) {
             fragment.service_content.setText(fragment.order.service_category.name);
@@ -38,12 +38,13 @@ class ServiceDetailsSubscriber extends o<OrderModel> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Log.e("", "" + e);
+        fragment.hideLoading();
     }
 
     @Override
-    public void a(OrderModel orderModel) {
+    public void onNext(OrderModel orderModel) {
         if (orderModel != null) {
             fragment.order = orderModel;
         }

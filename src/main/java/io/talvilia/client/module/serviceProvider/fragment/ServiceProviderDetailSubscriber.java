@@ -2,11 +2,11 @@ package io.talvilia.client.module.serviceProvider.fragment;
 
 import android.util.Log;
 
-import f.o;
+import rx.Subscriber;
 
 import io.talvilia.client.model.ServiceProviderModel;
 
-class ServiceProviderDetailSubscriber extends o<ServiceProviderModel> {
+class ServiceProviderDetailSubscriber extends Subscriber<ServiceProviderModel> {
     final ServiceProviderDetailFragment fragment;
 
     ServiceProviderDetailSubscriber(ServiceProviderDetailFragment fragment) {
@@ -14,7 +14,7 @@ class ServiceProviderDetailSubscriber extends o<ServiceProviderModel> {
     }
 
     @Override
-    public void o_() {
+    public void onCompleted() {
         if (fragment.provider != null) {
             fragment.bindProvider();
             fragment.setupViews();
@@ -22,12 +22,12 @@ class ServiceProviderDetailSubscriber extends o<ServiceProviderModel> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Log.e("------------", "onError" + e);
     }
 
     @Override
-    public void a(ServiceProviderModel model) {
+    public void onNext(ServiceProviderModel model) {
         fragment.provider = model;
     }
 }

@@ -1,12 +1,12 @@
 package io.talvilia.client.module.serviceProvider.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class ServiceProviderListFragment$ServiceProviderHolder_ViewBinder implements g<ServiceProviderListFragment.ServiceProviderHolder> {
+public final class ServiceProviderListFragment$ServiceProviderHolder_ViewBinder implements ViewBinder<ServiceProviderListFragment.ServiceProviderHolder> {
   @Override
-  public Unbinder a(c_2 finder, ServiceProviderListFragment.ServiceProviderHolder target, Object source) {
+  public Unbinder bind(Finder finder, ServiceProviderListFragment.ServiceProviderHolder target, Object source) {
     return new ServiceProviderHolderUnbinder<>(target, finder, source);
   }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import io.talvilia.client.R;
@@ -29,6 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ServiceProviderListFragment extends CustomerBaseFragment {
     final public static String TAG = ServiceCategoryModel.class.getSimpleName();
@@ -57,7 +61,7 @@ public class ServiceProviderListFragment extends CustomerBaseFragment {
 
         category = (ServiceCategoryModel) getArgument(TAG);
         categoryPosition = (int) getArgument("position");
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         buildCategoryTabs();
         setupRecyclerView();
@@ -88,7 +92,7 @@ public class ServiceProviderListFragment extends CustomerBaseFragment {
             all = true;
             llCategoryContainer.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(category.id)) {
-            categoryId = category.id;
+            categoryId = selectedCategoryId;
             llCategoryContainer.setVisibility(View.VISIBLE);
         } else {
             llCategoryContainer.setVisibility(View.GONE);
@@ -106,9 +110,9 @@ public class ServiceProviderListFragment extends CustomerBaseFragment {
         String zoneIds = (this.selectedCity != null && !TextUtils.isEmpty(this.selectedCity.id)) ? this.selectedCity.id : "";
         RetrofitClient.createRxService(ApiService.class)
                 .getServiceProviders(categoryId, allCategories, zoneIds)
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .b(new ServiceProviderListSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ServiceProviderListSubscriber(this));
     }
 
     private void setupRecyclerView() {
@@ -152,7 +156,7 @@ public class ServiceProviderListFragment extends CustomerBaseFragment {
         public ServiceProviderHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bindData() {
@@ -167,10 +171,10 @@ public class ServiceProviderListFragment extends CustomerBaseFragment {
             categoryNames.clear();
             tvFullName.setText(provider.full_name);
             tvOneliner.setText(provider.oneliner);
-            com.bumptech.glide.e_2.a(getActivity())
-                    .a(provider.logo)
-                    .a(R.drawable.placeholder)
-                    .a(logo);
+            Glide.with(getActivity())
+                    .load(provider.logo)
+                    .placeholder(R.drawable.placeholder)
+                    .into(logo);
             itemView.setOnClickListener(this);
         }
 

@@ -1,12 +1,12 @@
 package io.talvilia.client.module.serviceProvider.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class ServiceProviderListFragment_ViewBinder implements g<ServiceProviderListFragment> {
+public final class ServiceProviderListFragment_ViewBinder implements ViewBinder<ServiceProviderListFragment> {
   @Override
-  public Unbinder a(c_2 finder, ServiceProviderListFragment target, Object source) {
+  public Unbinder bind(Finder finder, ServiceProviderListFragment target, Object source) {
     return new ServiceProviderListFragmentUnbinder<>(target, finder, source);
   }
 }

@@ -2,13 +2,13 @@ package io.talvilia.client.module.serviceProvider.fragment;
 
 import android.view.View;
 
-import f.o;
+import rx.Subscriber;
 
 import io.talvilia.client.model.ServiceProviderModel;
 
 import java.util.List;
 
-class ServiceProviderListSubscriber extends o<List<ServiceProviderModel>> {
+class ServiceProviderListSubscriber extends Subscriber<List<ServiceProviderModel>> {
     final ServiceProviderListFragment fragment;
 
     ServiceProviderListSubscriber(ServiceProviderListFragment fragment) {
@@ -16,7 +16,7 @@ class ServiceProviderListSubscriber extends o<List<ServiceProviderModel>> {
     }
 
     @Override
-    public void o_() {
+    public void onCompleted() {
         if (fragment.providers.size() > 0) {
             fragment.mRecyclerView.setVisibility(View.VISIBLE);
             fragment.setNoDataVisible(fragment.rlNoData, false);
@@ -28,12 +28,13 @@ class ServiceProviderListSubscriber extends o<List<ServiceProviderModel>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         fragment.mRecyclerView.setVisibility(View.GONE);
+        fragment.setNoDataVisible(fragment.rlNoData, true);
     }
 
     @Override
-    public void a(List<ServiceProviderModel> models) {
+    public void onNext(List<ServiceProviderModel> models) {
         fragment.providers.clear();
         fragment.providers.addAll(models);
         fragment.adapter.notifyDataSetChanged();

@@ -1,0 +1,8 @@
+package io.talvilia.client.callback;
+
+/**
+ * Result of an ActionDialog: the request code and value it was shown with.
+ */
+public interface ActionCallback {
+    void onAction(int position, String value);
+}

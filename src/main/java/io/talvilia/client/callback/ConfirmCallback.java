@@ -1,0 +1,5 @@
+package io.talvilia.client.callback;
+
+public interface ConfirmCallback {
+    void onConfirm();
+}

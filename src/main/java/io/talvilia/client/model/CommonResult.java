@@ -1,0 +1,5 @@
+package io.talvilia.client.model;
+
+public class CommonResult extends BaseModel {
+    public String token;
+}

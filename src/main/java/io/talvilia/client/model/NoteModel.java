@@ -1,0 +1,5 @@
+package io.talvilia.client.model;
+
+public class NoteModel extends BaseModel {
+    public String content;
+}

@@ -1,0 +1,4 @@
+package io.talvilia.client.model;
+
+public class RequestSMSResultModel extends BaseModel {
+}

@@ -1,0 +1,35 @@
+package io.talvilia.client.module.main.activity;
+
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import io.talvilia.client.util.LogUtil;
+
+/**
+ * Result of the NetEase IM sign-in started at login. The login screen is already finishing, so
+ * this only logs; the account stays in the stored user for the next start.
+ */
+class YunxinLoginCallback implements RequestCallback<LoginInfo> {
+    final UserLoginActivity activity;
+    final LoginInfo info;
+
+    YunxinLoginCallback(UserLoginActivity loginActivity, LoginInfo info) {
+        activity = loginActivity;
+        this.info = info;
+    }
+
+    @Override
+    public void onSuccess(LoginInfo param) {
+        LogUtil.info(activity.logTag, "云信登录成功: " + info.getAccount());
+    }
+
+    @Override
+    public void onFailed(int code) {
+        LogUtil.info(activity.logTag, "云信登录失败: " + code);
+    }
+
+    @Override
+    public void onException(Throwable exception) {
+        LogUtil.info(activity.logTag, "云信登录异常: " + exception);
+    }
+}
