@@ -13,6 +13,7 @@ import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.module.main.activity.WelcomePageActivity;
 import io.talvilia.client.server.StandInServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +33,28 @@ public abstract class StandInTest {
     public static final String PHONE = "13800138000";
     protected static StandInServer server;
 
+    static {
+        // Retrofit answers on the main thread only on "Dalvik", as on a device; the views expect that.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @BeforeClass
     public static void startServer() {
         if (server == null) {
             server = new StandInServer().start();
             // Read once by RetrofitClient, so it is set before the app makes its first call.
             System.setProperty("talvilia.api.url", server.baseUrl());
+        }
+    }
+
+    /** Each test is a fresh process: no scan running and no locks held from an earlier test. */
+    @Before
+    public void freshSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{io.talvilia.client.manager.ScanManager.class,
+                io.talvilia.client.manager.LocksManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
         }
     }
 

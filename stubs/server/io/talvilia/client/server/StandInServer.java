@@ -674,7 +674,7 @@ public class StandInServer {
             checkSlot(need("meeting_rooms", str(res, "room_id")), start, end, str(res, "id"));
             res.addProperty("start_at", fmt(start));
             res.addProperty("end_at", fmt(end));
-            return reservationJson(res, false);
+            return reservationJson(res, true);
         });
         on("PUT", "reservations/{id}/update_attendees", r -> {
             JsonObject res = userReservation(r);
@@ -1185,7 +1185,7 @@ public class StandInServer {
             inv.addProperty("hours", hours);
             inv.addProperty("points", price * num(settings, "points_per_yuan"));
             inv.addProperty("reservation_id", id);
-            inv.getAsJsonArray("line_items").add(lineItem(str(room, "name"), hours, price));
+            inv.getAsJsonArray("line_items").add(lineItem(str(room, "name") + " " + hours + "h", 1, price));
             res.addProperty("invoice_id", str(inv, "id"));
         }
         return reservationJson(res, false);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.fragment.InvoiceListFragment;
 import io.talvilia.client.model.AppModulesModel;
 import io.talvilia.client.module.Util.activity.CommonProblemsActivity;
@@ -19,10 +20,12 @@ import io.talvilia.client.module.lock.fragment.EntranceGuardFragment;
 import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
 import io.talvilia.client.module.main.activity.MainActivity;
 import io.talvilia.client.module.main.activity.UserLoginActivity;
+import io.talvilia.client.module.main.fragment.ChangePasswordFragment;
 import io.talvilia.client.module.main.fragment.FeedbackFragment;
 import io.talvilia.client.module.main.fragment.PasswordSetUpFragment;
 import io.talvilia.client.module.mettingRoom.activity.BillPayActivity;
 import io.talvilia.client.module.mettingRoom.activity.MeetingRoomActivity;
+import io.talvilia.client.module.mettingRoom.fragment.MeetingRoomListFragment;
 import io.talvilia.client.module.mettingRoom.fragment.MeetingRoomSearchFragment;
 import io.talvilia.client.module.mettingRoom.fragment.MyReserveFragment;
 import io.talvilia.client.module.serviceProvider.activity.ServiceProviderActivity;
@@ -50,6 +53,7 @@ public class Navigator {
 
     static {
         SCREENS.put("talvilia://server/meeting_rooms", MeetingRoomActivity.class);
+        SCREENS.put("talvilia://server/meeting_rooms_day", MeetingRoomListFragment.class);
         SCREENS.put("talvilia://server/meeting_room_search", MeetingRoomSearchFragment.class);
         SCREENS.put("talvilia://server/reservations", MyReserveFragment.class);
         SCREENS.put("talvilia://server/door_access", EntranceGuardFragment.class);
@@ -92,6 +96,10 @@ public class Navigator {
             intent.putExtra("url", url);
             intent.putExtra("title", title);
             activity.startActivity(intent);
+        } else if (screen == PasswordSetUpFragment.class
+                && !TextUtils.isEmpty(CustomerApplication.getStorage().getString("application_password"))) {
+            // With a password set, the password settings open only after it is entered (source 0).
+            FragmentContainerActivity.start(activity, ChangePasswordFragment.class, null);
         } else if (Fragment.class.isAssignableFrom(screen)) {
             FragmentContainerActivity.start(activity, (Class<? extends Fragment>) screen, null);
         } else {

@@ -14,9 +14,12 @@ import io.talvilia.client.R;
 import io.talvilia.client.base.BaseCompatActivity;
 import io.talvilia.client.base.CustomerApplication;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Choose male or female. The current choice comes in as the "sex" extra ("male"/"female"); the
- * tapped one goes back as the "sex" extra of RESULT_OK.
+ * tapped one is saved on the server and goes back as the "sex" extra of RESULT_OK.
  */
 public class SexActivity extends BaseCompatActivity {
 
@@ -49,8 +52,17 @@ public class SexActivity extends BaseCompatActivity {
         ivFemale.setVisibility("female".equals(sex) ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /**
+     * Marks the tapped row and saves it on the server; SexSaveCallback then calls saved.
+     */
     void choose(String sex) {
         showChoice(sex);
+        Map<String, String> params = new HashMap<>();
+        params.put("sex", sex);
+        getApi().updateUserInfo(params).enqueue(new SexSaveCallback(this, sex));
+    }
+
+    void saved(String sex) {
         Intent data = new Intent();
         data.putExtra("sex", sex);
         setResult(RESULT_OK, data);

@@ -17,6 +17,7 @@ import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.base.BaseCompatActivity;
 import io.talvilia.client.bean.LocationModel;
 import io.talvilia.client.event.LockEvent.LockState;
+import io.talvilia.client.event.NewMessageEvent;
 import io.talvilia.client.manager.LocksManager;
 import io.talvilia.client.manager.Navigator;
 import io.talvilia.client.manager.ScanManager;
@@ -25,6 +26,7 @@ import io.talvilia.client.model.AppModulesModel;
 import io.talvilia.client.model.LocksModel;
 import io.talvilia.client.model.SpacesModel;
 import io.talvilia.client.module.posts.activity.PostsDetailsActivity;
+import io.talvilia.client.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +134,14 @@ public class MainActivity extends BaseCompatActivity {
             }
         }
         currentDoor = nearest;
+    }
+
+    /**
+     * A push that arrives while the app is in front shows its title here.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void newMessage(NewMessageEvent event) {
+        ToastUtils.show(this, event.title);
     }
 
     @Override

@@ -1,0 +1,208 @@
+package io.talvilia.client;
+
+import static io.talvilia.client.EmployeesTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import io.talvilia.client.base.CustomerApplication;
+import io.talvilia.client.manager.Navigator;
+import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
+import io.talvilia.client.module.integral.Activity.BuyIntegralActivity;
+import io.talvilia.client.module.integral.Activity.MyIntegralActivity;
+import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
+import io.talvilia.client.module.main.activity.MainActivity;
+import io.talvilia.client.module.main.activity.WelcomePageActivity;
+import io.talvilia.client.module.mettingRoom.activity.BillPayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Issue 5: buying points (main screen's "Points" tile), the points history and paying a bill. */
+public class PointsTest extends StandInTest {
+
+    @Test
+    public void buyPointsOpensBillThatStaysUnpaid() {
+        Activity main = signIn();
+        tap(main, "Points");
+        BuyIntegralActivity buy = next(BuyIntegralActivity.class);
+        RecyclerView grid = (RecyclerView) buy.findViewById(R.id.rlv_integral);
+        waitFor(() -> grid.getChildCount() == 6);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertTrue(texts(grid.getChildAt(1)).containsAll(java.util.Arrays.asList("20000points", "200.0元")));
+        buy.findViewById(R.id.rl_org_account).performClick();
+        assertEquals(R.drawable.ic_circle_green, icon(buy, R.id.iv_org_account));
+        assertEquals(R.drawable.ic_circle_choosed_gray, icon(buy, R.id.iv_user_account));
+
+        grid.getChildAt(1).findViewById(R.id.rl_buy_integral).performClick();
+        BillPayActivity pay = waitForNext(BillPayActivity.class);
+        JsonObject invoice = last(server.rows("invoices"));
+        assertEquals("point_plan org 20000 unpaid", invoice.get("kind").getAsString() + " " + invoice.get("customer_type").getAsString()
+                + " " + invoice.get("item_count").getAsString() + " " + invoice.get("state").getAsString());
+        assertTrue(text(pay).contains(invoice.get("serial_number").getAsString()));
+        pay.findViewById(R.id.zfn_btn).performClick();
+        assertEquals(R.mipmap.ic_righet_green, icon(pay, R.id.zfn_btn));
+        assertEquals("支付￥200.0", ((TextView) pay.findViewById(R.id.tv_pay_btn)).getText().toString());
+        waitFor(() -> true);
+        pay.findViewById(R.id.tv_pay_btn).performClick();
+        waitFor(() -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid", server.row("invoices", invoice.get("id").getAsString()).get("state").getAsString());
+
+        buy.findViewById(R.id.tv_show_integral).performClick();
+        next(MyIntegralActivity.class);
+    }
+
+    @Test
+    public void spaceWithPaySettingOffShowsNoExternalPay() {
+        Activity main = signIn();
+        Navigator.startChooseSpace(main, new Intent(), null);
+        tap(next(ChooseSpacesActivity.class), "Talvilia North");
+        Activity north = waitForNext(MainActivity.class);
+        tap(north, "Points");
+        BuyIntegralActivity buy = next(BuyIntegralActivity.class);
+        RecyclerView grid = (RecyclerView) buy.findViewById(R.id.rlv_integral);
+        waitFor(() -> grid.getChildCount() == 6);
+        grid.getChildAt(0).findViewById(R.id.rl_buy_integral).performClick();
+        waitFor(() -> "External payment is not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(buy.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pointsHistoryPagesRefreshAndNoData() {
+        for (int i = 0; i < 21; i++) {
+            ledger(i % 2 == 0 ? 100 : 0, i % 2 == 0 ? 0 : 40, "Row " + i);
+        }
+        Activity main = signIn();
+        tap(main, "Points history");
+        MyIntegralActivity history = next(MyIntegralActivity.class);
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.rx_my_integral);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        assertTrue(texts(history.findViewById(R.id.toolbar)).contains("points"));
+        assertTrue(row(list, 1).containsAll(java.util.Arrays.asList("Row 19", "-40.0", "订单号：INV-19")));
+        assertTrue(row(list, 0).containsAll(java.util.Arrays.asList("Row 20", "+100.0")) && !row(list, 0).contains("订单号：INV-20"));
+        assertEquals(history.getResources().getColor(R.color.default_green), color(list, 0));
+        assertEquals(history.getResources().getColor(R.color.default_red), color(list, 1));
+
+        ledger(7, 0, "Fresh");
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+        waitFor(() -> row(list, 0).contains("Fresh") && list.getAdapter().getItemCount() == 20);
+
+        int total = (int) server.ledgers().stream().filter(l -> "1".equals(l.get("user_id").getAsString())).count();
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == Math.min(40, total));
+
+        CustomerApplication.getStorage().put("session_token", server.issueToken("13900139001"));
+        Robolectric.buildActivity(WelcomePageActivity.class).setup();
+        tap(waitForNext(MainActivity.class), "Points history");
+        MyIntegralActivity empty = next(MyIntegralActivity.class);
+        waitFor(() -> ((RecyclerView) empty.findViewById(R.id.rx_my_integral)).getAdapter() != null);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    @Test
+    public void billPaidByPointsAndByHours() {
+        Activity main = signIn();
+        double points = server.balance("org", "point", "1");
+        String byPoints = invoice(100.0, 1);
+        BillPayActivity pay = openBill(main, byPoints, null);
+        waitFor(() -> pay.findViewById(R.id.rl_user_integral).getVisibility() == View.VISIBLE);
+        pay.findViewById(R.id.iv_user_integral).performClick();
+        assertEquals("Not enough balance", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.iv_org_integral).performClick();
+        assertEquals("支付10000.0points", ((TextView) pay.findViewById(R.id.tv_pay_btn)).getText().toString());
+        pay.findViewById(R.id.tv_pay_btn).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals(points - 10000, server.balance("org", "point", "1"), 0);
+        JsonObject ledger = last(server.ledgers());
+        assertEquals(server.row("invoices", byPoints).get("serial_number"), ledger.get("invoice_serial_number"));
+        assertEquals("paid", server.row("invoices", byPoints).get("state").getAsString());
+
+        double hours = server.balance("org", "booking", "1");
+        String byHours = invoice(50.0, 2);
+        Bundle source = new Bundle();
+        source.putString("source_type", "metting_room");
+        source.putString("order_id", "1");
+        BillPayActivity pay2 = openBill(main, byHours, source);
+        waitFor(() -> pay2.findViewById(R.id.rl_org_balance).getVisibility() == View.VISIBLE);
+        pay2.findViewById(R.id.iv_org_balance).performClick();
+        pay2.findViewById(R.id.tv_pay_btn).performClick();
+        waitFor(pay2::isFinishing);
+        assertEquals(hours - 2, server.balance("org", "booking", "1"), 0);
+        assertEquals(FragmentContainerActivity.class.getName(),
+                shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static String invoice(double amount, double hours) {
+        JsonObject inv = new JsonObject();
+        inv.addProperty("kind", "reservation");
+        inv.addProperty("state", "unpaid");
+        inv.addProperty("title", "Room Aurora");
+        inv.addProperty("total_amount", amount);
+        inv.addProperty("hours", hours);
+        inv.addProperty("customer_type", "org");
+        inv.addProperty("user_id", "1");
+        inv.addProperty("organization_id", "1");
+        inv.addProperty("serial_number", "INV-R" + System.nanoTime());
+        return server.insert("invoices", inv);
+    }
+
+    static BillPayActivity openBill(Activity main, String id, Bundle source) {
+        JsonObject inv = server.row("invoices", id);
+        double hours = inv.get("hours").getAsDouble();
+        double amount = inv.get("total_amount").getAsDouble();
+        Navigator.openPayment(main, inv.get("serial_number").getAsString(), (int) (amount * 100), inv.get("serial_number").getAsString(),
+                (int) (System.currentTimeMillis() / 1000), "Room Aurora", true, source, id, "1", hours, amount * 100, 1);
+        return next(BillPayActivity.class);
+    }
+
+    static void ledger(double in, double out, String note) {
+        JsonObject l = new JsonObject();
+        l.addProperty("customer_type", "user");
+        l.addProperty("user_id", "1");
+        l.addProperty("incomings", in);
+        l.addProperty("outgoings", out);
+        l.addProperty("note", note);
+        l.addProperty("invoice_serial_number", "INV-" + note.replace("Row ", ""));
+        l.addProperty("created_at", "2024-06-01 10:00:00 +0800");
+        server.insert("customer_point_ledgers", l);
+    }
+
+    static JsonObject last(List<JsonObject> rows) {
+        return rows.get(rows.size() - 1);
+    }
+
+    static int icon(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    static List<String> row(RecyclerView list, int position) {
+        return texts(holder(list, position).itemView);
+    }
+
+    static int color(RecyclerView list, int position) {
+        return ((TextView) holder(list, position).itemView.findViewById(R.id.tv_count)).getCurrentTextColor();
+    }
+}
