@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import io.talvilia.client.model.EmployeesBean;
 import io.talvilia.client.module.employees.EmployeesActivity;
 import io.talvilia.client.view.SideBar;
@@ -34,14 +32,14 @@ public class EmployeesTest extends StandInTest {
     public void employeesSortedCallDepartureInvite() {
         String zhang = person("users", "张伟", "13600136010");
         person("users", "Yuki Tan", "13600136011");
-        EmployeesActivity screen = open(signIn());
-        ListView list = (ListView) screen.findViewById(R.id.country_lvcountry);
+        EmployeesActivity screen = open("Employees", EmployeesActivity.class);
+        ListView list = screen.findViewById(R.id.country_lvcountry);
         waitFor(() -> names(list).contains("Yuki Tan"));
         List<String> names = names(list);
         assertTrue(names.indexOf("Lena Park") < names.indexOf("Yuki Tan") && names.indexOf("Yuki Tan") < names.indexOf("张伟"));
         assertEquals("Z", letter(list, names.indexOf("张伟")));
 
-        SideBar bar = (SideBar) screen.findViewById(R.id.sidrbar);
+        SideBar bar = screen.findViewById(R.id.sidrbar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 25.5f / 27, 0));
         assertEquals("Z", ((TextView) screen.findViewById(R.id.dialog)).getText().toString());
         assertEquals("YZ", letter(list, list.getSelectedItemPosition() - 1) + letter(list, list.getSelectedItemPosition()));
@@ -68,11 +66,11 @@ public class EmployeesTest extends StandInTest {
     public void requisitionsApproveDeleteAndBadge() {
         person("employee_requisitions", "Zoe Quist", "13600136020");
         Activity main = signIn();
-        EmployeesActivity screen = open(main);
+        EmployeesActivity screen = open(main, "Employees", EmployeesActivity.class);
         View page = fragmentView(screen, 1);
-        ListView list = (ListView) page.findViewById(R.id.country_lvcountry);
+        ListView list = page.findViewById(R.id.country_lvcountry);
         ListView employees = (ListView) fragmentView(screen, 0).findViewById(R.id.country_lvcountry);
-        TextView badge = (TextView) ((View) find(screen.getWindow().getDecorView(), "Requisitions").getParent()).findViewById(R.id.prompt);
+        TextView badge = badge(screen);
         waitFor(() -> names(list).contains("Zoe Quist") && employees.getAdapter() != null);
         assertEquals(server.rows("employee_requisitions").size() + "", badge.getText().toString());
         int members = names(employees).size();
@@ -94,8 +92,7 @@ public class EmployeesTest extends StandInTest {
         for (int i = 0; i < 100; i++) {
             person("employee_requisitions", "Applicant " + i, "1360013" + (6100 + i));
         }
-        EmployeesActivity again = open(main);
-        TextView badge2 = (TextView) ((View) find(again.getWindow().getDecorView(), "Requisitions").getParent()).findViewById(R.id.prompt);
+        TextView badge2 = badge(open(main, "Employees", EmployeesActivity.class));
         waitFor(() -> badge2.getVisibility() == View.VISIBLE);
         assertEquals("99+", badge2.getText().toString());
     }
@@ -107,42 +104,12 @@ public class EmployeesTest extends StandInTest {
     }
 
     static String person(String table, String name, String phone) {
-        JsonObject row = new JsonObject();
-        row.addProperty("name", name);
-        row.addProperty("phone_num", phone);
-        row.addProperty("organization_id", "1");
-        row.addProperty("avatar", "");
-        return server.insert(table, row);
+        return server.insert(table, json("{organization_id:'1',avatar:'',name:'" + name + "',phone_num:'" + phone + "'}"));
     }
 
-    static EmployeesActivity open(Activity main) {
-        tap(main, "Employees");
-        return next(EmployeesActivity.class);
-    }
-
-    /** Clicks the clickable view holding this text, once it is shown. */
-    static void tap(Activity activity, String text) {
-        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The count badge of the requisitions tab. */
+    static TextView badge(Activity screen) {
+        return ((View) find(screen.getWindow().getDecorView(), str(R.string.employee_requisitions)).getParent()).findViewById(R.id.prompt);
     }
 
     static List<String> names(ListView list) {

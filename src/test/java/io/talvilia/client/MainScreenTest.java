@@ -5,20 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-
-import com.dh.bluelock.pub.BlueLockPub;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.dialog.ActionDialog;
 import io.talvilia.client.dialog.ConfirmDialog;
 import io.talvilia.client.dialog.LogoutDialog;
-import io.talvilia.client.manager.LocksManager;
 import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
 import io.talvilia.client.module.main.activity.MainActivity;
 import io.talvilia.client.module.main.activity.WelcomePageActivity;
@@ -27,30 +21,25 @@ import io.talvilia.client.module.mettingRoom.activity.MeetingRoomActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The space chooser and the main screen: banner, module grids, module taps and the open-door button. */
+/** The space chooser and the main screen: banner, module grids and module taps (open-door button: DoorTest). */
 public class MainScreenTest extends StandInTest {
 
     @Test
     public void chooserShowsNoShopOrOpensTheSpacesHomeLocation() {
-        JsonObject annex = new JsonObject();
-        annex.addProperty("name", "Empty Annex");
-        String annexId = server.insert("spaces", annex);
-        server.insert("users", new JsonParser().parse("{\"name\":\"Ana Roe\",\"phone_num\":\"13600136009\","
-                + "\"home_location_id\":\"3\",\"space_ids\":[\"" + annexId + "\",\"2\"]}").getAsJsonObject());
+        String annexId = server.insert("spaces", json("{name:'Empty Annex'}"));
+        server.insert("users", json("{name:'Ana Roe',phone_num:'13600136009',home_location_id:'3',space_ids:['" + annexId + "','2']}"));
         CustomerApplication.getStorage().put("session_token", server.issueToken("13600136009"));
         Robolectric.buildActivity(WelcomePageActivity.class).setup();
         ChooseSpacesActivity chooser = waitForNext(ChooseSpacesActivity.class);
         RecyclerView list = chooser.findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
-        waitFor(() -> text(chooser).contains("This space has no location yet"));
+        waitFor(() -> text(chooser).contains(str(R.string.no_shop)));
         list.getChildAt(1).performClick();
         Activity main = waitForNext(MainActivity.class);
         assertEquals("Harbour", CustomerApplication.getCurrentLocation().name);
@@ -64,33 +53,13 @@ public class MainScreenTest extends StandInTest {
         RecyclerView organization = main.findViewById(R.id.rv_organization_modules);
         waitFor(() -> texts(organization).size() == 2 && texts(members).size() > 1);
         List<String> memberNames = texts(members);
-        assertEquals(Arrays.asList("Community", "Meeting rooms"), memberNames.subList(0, 2));
+        assertEquals(Arrays.asList(str(R.string.association), "Meeting rooms"), memberNames.subList(0, 2));
         assertEquals(Arrays.asList("Employees", "Invoices"), texts(organization));
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         assertTrue(app().getSharedPreferences("main_cache", 0).getString("adList", "").contains("Rooftop open"));
         members.getChildAt(memberNames.indexOf("Meeting rooms")).performClick();
-        assertEquals(MeetingRoomActivity.class.getName(),
-                shadowOf(CustomerApplication.getInstance()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void openDoorButtonOpensTheNearestDoor() {
-        BlueLockPub.putDeviceInRange("D4:36:39:00:00:02", "Studio door", -40, "234567");
-        try {
-            Activity main = signIn();
-            int events = server.lockEvents().size();
-            waitFor(() -> later() && !LocksManager.getInstance().getScannedLocks().isEmpty());
-            main.findViewById(R.id.btn_open_door).performClick();
-            assertEquals("Opening", ShadowToast.getTextOfLatestToast());
-            waitFor(() -> later() && server.lockEvents().size() > events);
-            assertEquals("Door opened", ShadowToast.getTextOfLatestToast());
-            JsonObject event = server.lockEvents().get(events);
-            assertEquals("2", event.get("lock_id").getAsString());
-            assertTrue(event.get("success").getAsBoolean());
-        } finally {
-            BlueLockPub.removeDeviceFromRange("D4:36:39:00:00:02");
-        }
+        assertEquals(MeetingRoomActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The shared dialogs call back on confirm only; the back key leaves no stale dialog behind. */
@@ -109,11 +78,5 @@ public class MainScreenTest extends StandInTest {
         LogoutDialog.show(main, () -> calls.add("logout"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
         assertEquals(Arrays.asList("0:2", "logout"), calls);
-    }
-
-    /** Lets the scan's and the lock's timers run, as time passes on a phone. */
-    private static boolean later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return true;
     }
 }

@@ -1,6 +1,5 @@
 package io.talvilia.client;
 
-import static io.talvilia.client.EmployeesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,20 +16,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.manager.Navigator;
 import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.integral.Activity.BuyIntegralActivity;
 import io.talvilia.client.module.integral.Activity.MyIntegralActivity;
 import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
 import io.talvilia.client.module.main.activity.MainActivity;
-import io.talvilia.client.module.main.activity.WelcomePageActivity;
 import io.talvilia.client.module.mettingRoom.activity.BillPayActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Issue 5: buying points (main screen's "Points" tile), the points history and paying a bill. */
@@ -38,13 +34,11 @@ public class PointsTest extends StandInTest {
 
     @Test
     public void buyPointsOpensBillThatStaysUnpaid() {
-        Activity main = signIn();
-        tap(main, "Points");
-        BuyIntegralActivity buy = next(BuyIntegralActivity.class);
-        RecyclerView grid = (RecyclerView) buy.findViewById(R.id.rlv_integral);
+        BuyIntegralActivity buy = open("Points", BuyIntegralActivity.class);
+        RecyclerView grid = buy.findViewById(R.id.rlv_integral);
         waitFor(() -> grid.getChildCount() == 6);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertTrue(texts(grid.getChildAt(1)).containsAll(java.util.Arrays.asList("20000points", "200.0元")));
+        assertTrue(texts(grid.getChildAt(1)).containsAll(Arrays.asList("20000points", "200.0元")));
         buy.findViewById(R.id.rl_org_account).performClick();
         assertEquals(R.drawable.ic_circle_green, icon(buy, R.id.iv_org_account));
         assertEquals(R.drawable.ic_circle_choosed_gray, icon(buy, R.id.iv_user_account));
@@ -60,7 +54,7 @@ public class PointsTest extends StandInTest {
         assertEquals("支付￥200.0", ((TextView) pay.findViewById(R.id.tv_pay_btn)).getText().toString());
         waitFor(() -> true);
         pay.findViewById(R.id.tv_pay_btn).performClick();
-        waitFor(() -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> str(R.string.pay_fail).equals(toast()));
         assertEquals("unpaid", server.row("invoices", invoice.get("id").getAsString()).get("state").getAsString());
 
         buy.findViewById(R.id.tv_show_integral).performClick();
@@ -72,13 +66,11 @@ public class PointsTest extends StandInTest {
         Activity main = signIn();
         Navigator.startChooseSpace(main, new Intent(), null);
         tap(next(ChooseSpacesActivity.class), "Talvilia North");
-        Activity north = waitForNext(MainActivity.class);
-        tap(north, "Points");
-        BuyIntegralActivity buy = next(BuyIntegralActivity.class);
-        RecyclerView grid = (RecyclerView) buy.findViewById(R.id.rlv_integral);
+        BuyIntegralActivity buy = open(waitForNext(MainActivity.class), "Points", BuyIntegralActivity.class);
+        RecyclerView grid = buy.findViewById(R.id.rlv_integral);
         waitFor(() -> grid.getChildCount() == 6);
         grid.getChildAt(0).findViewById(R.id.rl_buy_integral).performClick();
-        waitFor(() -> "External payment is not available".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> str(R.string.no_out_pay).equals(toast()));
         assertEquals(null, shadowOf(buy.getApplication()).getNextStartedActivity());
     }
 
@@ -87,14 +79,12 @@ public class PointsTest extends StandInTest {
         for (int i = 0; i < 21; i++) {
             ledger(i % 2 == 0 ? 100 : 0, i % 2 == 0 ? 0 : 40, "Row " + i);
         }
-        Activity main = signIn();
-        tap(main, "Points history");
-        MyIntegralActivity history = next(MyIntegralActivity.class);
-        RecyclerView list = (RecyclerView) history.findViewById(R.id.rx_my_integral);
+        MyIntegralActivity history = open("Points history", MyIntegralActivity.class);
+        RecyclerView list = history.findViewById(R.id.rx_my_integral);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         assertTrue(texts(history.findViewById(R.id.toolbar)).contains("points"));
-        assertTrue(row(list, 1).containsAll(java.util.Arrays.asList("Row 19", "-40.0", "订单号：INV-19")));
-        assertTrue(row(list, 0).containsAll(java.util.Arrays.asList("Row 20", "+100.0")) && !row(list, 0).contains("订单号：INV-20"));
+        assertTrue(row(list, 1).containsAll(Arrays.asList("Row 19", "-40.0", "订单号：INV-19")));
+        assertTrue(row(list, 0).containsAll(Arrays.asList("Row 20", "+100.0")) && !row(list, 0).contains("订单号：INV-20"));
         assertEquals(history.getResources().getColor(R.color.default_green), color(list, 0));
         assertEquals(history.getResources().getColor(R.color.default_red), color(list, 1));
 
@@ -107,10 +97,7 @@ public class PointsTest extends StandInTest {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == Math.min(40, total));
 
-        CustomerApplication.getStorage().put("session_token", server.issueToken("13900139001"));
-        Robolectric.buildActivity(WelcomePageActivity.class).setup();
-        tap(waitForNext(MainActivity.class), "Points history");
-        MyIntegralActivity empty = next(MyIntegralActivity.class);
+        MyIntegralActivity empty = open(signIn("13900139001"), "Points history", MyIntegralActivity.class);
         waitFor(() -> ((RecyclerView) empty.findViewById(R.id.rx_my_integral)).getAdapter() != null);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.rl_no_data).getVisibility());
     }
@@ -123,7 +110,7 @@ public class PointsTest extends StandInTest {
         BillPayActivity pay = openBill(main, byPoints, null);
         waitFor(() -> pay.findViewById(R.id.rl_user_integral).getVisibility() == View.VISIBLE);
         pay.findViewById(R.id.iv_user_integral).performClick();
-        assertEquals("Not enough balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.lack_of_balance), toast());
         pay.findViewById(R.id.iv_org_integral).performClick();
         assertEquals("支付10000.0points", ((TextView) pay.findViewById(R.id.tv_pay_btn)).getText().toString());
         pay.findViewById(R.id.tv_pay_btn).performClick();
@@ -149,17 +136,8 @@ public class PointsTest extends StandInTest {
     }
 
     static String invoice(double amount, double hours) {
-        JsonObject inv = new JsonObject();
-        inv.addProperty("kind", "reservation");
-        inv.addProperty("state", "unpaid");
-        inv.addProperty("title", "Room Aurora");
-        inv.addProperty("total_amount", amount);
-        inv.addProperty("hours", hours);
-        inv.addProperty("customer_type", "org");
-        inv.addProperty("user_id", "1");
-        inv.addProperty("organization_id", "1");
-        inv.addProperty("serial_number", "INV-R" + System.nanoTime());
-        return server.insert("invoices", inv);
+        return server.insert("invoices", json("{kind:'reservation',state:'unpaid',title:'Room Aurora',customer_type:'org',user_id:'1',"
+                + "organization_id:'1',total_amount:" + amount + ",hours:" + hours + ",serial_number:'INV-R" + System.nanoTime() + "'}"));
     }
 
     static BillPayActivity openBill(Activity main, String id, Bundle source) {
@@ -172,15 +150,8 @@ public class PointsTest extends StandInTest {
     }
 
     static void ledger(double in, double out, String note) {
-        JsonObject l = new JsonObject();
-        l.addProperty("customer_type", "user");
-        l.addProperty("user_id", "1");
-        l.addProperty("incomings", in);
-        l.addProperty("outgoings", out);
-        l.addProperty("note", note);
-        l.addProperty("invoice_serial_number", "INV-" + note.replace("Row ", ""));
-        l.addProperty("created_at", "2024-06-01 10:00:00 +0800");
-        server.insert("customer_point_ledgers", l);
+        server.insert("customer_point_ledgers", json("{customer_type:'user',user_id:'1',created_at:'2024-06-01 10:00:00 +0800',incomings:" + in
+                + ",outgoings:" + out + ",note:'" + note + "',invoice_serial_number:'INV-" + note.replace("Row ", "") + "'}"));
     }
 
     static JsonObject last(List<JsonObject> rows) {

@@ -13,7 +13,6 @@ import io.talvilia.client.module.main.activity.WelcomePageActivity;
 import io.talvilia.client.module.posts.activity.PostsDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Push notifications, through the handlers the app registers with the push SDK. */
 public class PushTest extends StandInTest {
@@ -45,6 +44,6 @@ public class PushTest extends StandInTest {
     public void messageInForegroundShowsOnMainScreen() {
         signIn();
         PushAgent.getInstance(app()).getMessageHandler().getNotification(app(), push("Parcel at reception", null));
-        waitFor(() -> "Parcel at reception".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Parcel at reception".equals(toast()));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,79 +14,28 @@ import com.google.gson.JsonObject;
 
 import io.talvilia.client.fragment.ReservationDetailFragment;
 import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
-import io.talvilia.client.module.mettingRoom.activity.MeetingRoomActivity;
 import io.talvilia.client.module.mettingRoom.fragment.OrderDetailFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /** Meeting rooms part 2: search by date, my reservations, reservation detail and change time. */
 public class ReservationsTest extends StandInTest {
 
-    /** As in a fresh process: no branch picked on the meeting-room screen, no click debounce pending. */
-    @Before
-    public void freshProcess() throws Exception {
-        MeetingRoomActivity.locationId = null;
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
-    /** A day some days ahead, as "yyyy-MM-dd" (days the rooms tests leave free). */
+    /** A day some days ahead (days the rooms tests leave free), as "yyyy-MM-dd". */
     private static String day(int ahead) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, ahead);
-        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    /** Inserts an active reservation of the user on a room of location 1. */
-    private static String reserve(String room, String user, String day, String from, String to) throws Exception {
-        SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
-        JsonObject r = new JsonObject();
-        for (String[] kv : new String[][]{{"room_id", room}, {"location_id", "1"}, {"space_id", "1"}, {"user_id", user},
-                {"contacts_id", user}, {"state", "active"}, {"start_at", out.format(in.parse(day + " " + from))},
-                {"end_at", out.format(in.parse(day + " " + to))}}) {
-            r.addProperty(kv[0], kv[1]);
-        }
-        r.addProperty("price", 0);
-        return server.insert("reservations", r);
-    }
-
-    /** Taps the main screen's module tile with this name and returns the screen it opens. */
-    private static FragmentContainerActivity tile(String name) {
-        Activity main = signIn();
-        waitFor(() -> text(main).contains(name));
-        View tile = find(main.getWindow().getDecorView(), name);
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-        return next(FragmentContainerActivity.class);
-    }
-
-    private static View find(View root, String text) {
-        ArrayList<View> out = new ArrayList<>();
-        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        return out.get(0);
-    }
-
-    private static Fragment fragment(FragmentContainerActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return String.format("%tF", RoomsTest.day(ahead));
     }
 
     @Test
-    public void searchByDate() throws Exception {
+    public void searchByDate() {
         String day = day(9);
-        reserve("1", "1", day, "10:00", "11:00");
-        FragmentContainerActivity search = tile("Find a room");
+        RoomsTest.book("1", "1", 9, "10:00", "11:00");
+        Activity search = open("Find a room", FragmentContainerActivity.class);
         View calendar = search.findViewById(R.id.calendar);
         while (calendar.findViewWithTag(day) == null) {
             ((ViewGroup) calendar).getChildAt(8).performClick();   // next week
@@ -96,19 +44,19 @@ public class ReservationsTest extends StandInTest {
         waitFor(() -> text(search).contains("Aurora  10:00 - 11:00"));
         assertTrue(text(search).contains(day));
         search.findViewById(R.id.btn_search).performClick();
-        FragmentContainerActivity list = next(FragmentContainerActivity.class);
+        Activity list = next(FragmentContainerActivity.class);
         waitFor(() -> text(list).contains("Cedar"));
         assertTrue(text(list).startsWith(day));
         list.findViewById(R.id.btn_reserve).performClick();
-        FragmentContainerActivity order = next(FragmentContainerActivity.class);
+        Activity order = next(FragmentContainerActivity.class);
         assertTrue(fragment(order) instanceof OrderDetailFragment);
         waitFor(() -> text(order).contains("Cedar"));
     }
 
     /** Opens "My reservations", finds the row showing the slot, puts its texts in row and taps it. */
-    private static FragmentContainerActivity openFromMine(String slot, List<String> row) {
-        FragmentContainerActivity mine = tile("My reservations");
-        ListView list = (ListView) mine.findViewById(R.id.lv_reservations);
+    private static Activity openFromMine(String slot, List<String> row) {
+        Activity mine = open("My reservations", FragmentContainerActivity.class);
+        ListView list = mine.findViewById(R.id.lv_reservations);
         waitFor(() -> text(mine).contains(slot));
         int i = 0;
         while (!texts(list.getChildAt(i)).contains(slot)) {
@@ -120,11 +68,11 @@ public class ReservationsTest extends StandInTest {
     }
 
     @Test
-    public void myReservations() throws Exception {
+    public void myReservations() {
         String day = day(10);
-        String id = reserve("1", "1", day, "15:00", "16:30");
+        String id = RoomsTest.book("1", "1", 10, "15:00", "16:30");
         List<String> row = new ArrayList<>();
-        FragmentContainerActivity detail = openFromMine("15:00 - 16:30", row);
+        Activity detail = openFromMine("15:00 - 16:30", row);
         String[] ymd = day.split("-");
         String shown = String.join(" ", row);
         assertTrue(shown, shown.startsWith("Aurora 已预订 " + Integer.parseInt(ymd[1]) + "月" + Integer.parseInt(ymd[2]) + "日 周")
@@ -134,11 +82,11 @@ public class ReservationsTest extends StandInTest {
     }
 
     @Test
-    public void changeTime() throws Exception {
+    public void changeTime() {
         String day = day(11);
-        String id = reserve("2", "1", day, "10:00", "11:00");
-        reserve("2", "2", day, "12:00", "13:00");
-        FragmentContainerActivity detail = openFromMine("10:00 - 11:00", new ArrayList<>());
+        String id = RoomsTest.book("2", "1", 11, "10:00", "11:00");
+        RoomsTest.book("2", "2", 11, "12:00", "13:00");
+        Activity detail = openFromMine("10:00 - 11:00", new ArrayList<>());
         waitFor(() -> text(detail).contains("Birch") && detail.findViewById(R.id.ll_actions).isShown());
         changeTo(detail, 12, 8);   // 14:00, then 12:00 (taken: refused)
         waitFor(() -> text(detail).contains("14:00 - 15:00"));
@@ -150,7 +98,7 @@ public class ReservationsTest extends StandInTest {
         changeTo(detail, 8);
         ((ReservationDetailFragment) fragment(detail)).onTimeChanged(day + " 12:30", null, 0);
         waitFor(() -> ShadowToast.shownToastCount() > 1);
-        assertTrue(ShadowToast.showedToast(app().getString(R.string.reservation_time_changed)));
+        assertTrue(ShadowToast.showedToast(str(R.string.reservation_time_changed)));
         assertEquals(moved.toString(), server.row("reservations", id).toString());
         assertTrue(text(detail).contains("14:00 - 15:00"));
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,38 +16,33 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.talvilia.client.model.MeetingRoomSetting;
 import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.mettingRoom.activity.BillPayActivity;
 import io.talvilia.client.module.mettingRoom.activity.MeetingRoomActivity;
-import io.talvilia.client.server.StandInServer;
+import io.talvilia.client.module.mettingRoom.fragment.ReserveSuccessFragment;
 import io.talvilia.client.util.TimeSlotHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
-/** Meeting rooms, part 1: rooms of one day, reserve by location, order detail and submit, success. */
+/** Meeting rooms, part 1: rooms of one day, reserve by location, order detail, submit and success. */
 public class RoomsTest extends StandInTest {
 
     @Test
     public void roomsOfOneDay() {
-        Calendar d = day(3);
-        book("2", "2", d, 10, 11);
-        Activity list = open(signIn(), "Rooms by day", FragmentContainerActivity.class);
+        book("2", "2", 3, "10:00", "11:00");
+        Activity list = open("Rooms by day", FragmentContainerActivity.class);
         pickDay(list, day(-1));
         waitFor(() -> row(list, "Birch") != null);
         assertFalse(slot(row(list, "Birch"), 0).isEnabled());
-        pickDay(list, d);
+        pickDay(list, day(3));
         waitFor(() -> !slot(row(list, "Birch"), 4).isEnabled());
         View birch = row(list, "Birch");
         assertTrue(slot(birch, 3).isEnabled());
@@ -62,10 +56,10 @@ public class RoomsTest extends StandInTest {
         assertEquals(View.GONE, birch.findViewById(R.id.ll_selected_time_container).getVisibility());
         slot(birch, 12).performClick();
         slot(birch, 20).performClick();
-        assertEquals(app().getString(R.string.beyond_time), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.beyond_time), toast());
         assertEquals("14:00-14:30", label(birch, R.id.tv_start_time));
         row(list, "Aurora").findViewById(R.id.btn_reserve_red).performClick();
-        assertEquals(app().getString(R.string.please_choose_effective_time), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.please_choose_effective_time), toast());
         birch.findViewById(R.id.btn_reserve_red).performClick();
         Activity order = next(FragmentContainerActivity.class);
         assertTrue(text(order), text(order).contains("Birch") && text(order).contains("14:00-14:30"));
@@ -73,14 +67,13 @@ public class RoomsTest extends StandInTest {
 
     @Test
     public void reserveByCityAndLocation() {
-        Calendar d = day(4);
-        String mine = book("2", "1", d, 9, 10);
-        Activity act = open(signIn(), "Meeting rooms", MeetingRoomActivity.class);
-        pickDay(act, d);
+        String mine = book("2", "1", 4, "09:00", "10:00");
+        Activity act = open("Meeting rooms", MeetingRoomActivity.class);
+        pickDay(act, day(4));
         waitFor(() -> row(act, "Birch") != null && row(act, "Birch").isShown());
         assertTrue(row(act, "Aurora") != null && row(act, "Cedar") == null);
         slot(row(act, "Birch"), 2).performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = shadowOf(app()).getNextStartedActivity();
         assertTrue(detail.getStringExtra("fragment_class").endsWith("ReservationDetailFragment"));
         assertEquals(mine, detail.getBundleExtra("fragment_args").getString("reaervation_id"));
 
@@ -88,11 +81,7 @@ public class RoomsTest extends StandInTest {
             act.findViewById(R.id.mRlLocations).performClick();
             return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog() != null;
         });
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(picker, "Riverside") != null);
-        ListView locations = (ListView) ((ViewGroup) find(picker, "Riverside").getParent());
-        locations.performItemClick(null, 1, 1);
-        tap(find(picker, "Confirm"));
+        pick("Garden Wing");
         ((ListView) act.findViewById(R.id.rvScheduleList)).setSelection(0);
         waitFor(() -> Collections.frequency(texts(act.getWindow().getDecorView()), "Garden Wing") == 2);
         waitFor(() -> row(act, "Cedar") != null);
@@ -105,7 +94,7 @@ public class RoomsTest extends StandInTest {
     }
 
     @Test
-    public void orderDetailAndSubmit() {
+    public void orderDetailSubmitAndSuccess() {
         Activity order = order("Birch", 5, 12, 14);
         assertTrue(text(order), text(order).contains("14:00-15:30") && text(order).contains("1.5"));
         ((EditText) order.findViewById(R.id.meetingTitle)).setText("Kickoff");
@@ -115,45 +104,36 @@ public class RoomsTest extends StandInTest {
         JsonObject r = server.reservations().get(before);
         assertEquals("2|1|Kickoff", r.get("room_id").getAsString() + "|" + r.get("contacts_id").getAsString() + "|" + r.get("meeting_title").getAsString());
         assertTrue(r.get("end_at").getAsString().contains("15:30:00"));
-        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(success.getStringExtra("fragment_class").endsWith("ReserveSuccessFragment"));
+        Activity ok = waitForNext(FragmentContainerActivity.class);
+        assertTrue(fragment(ok) instanceof ReserveSuccessFragment);
+        waitFor(() -> text(ok).contains("Birch"));
+        assertTrue(text(ok), text(ok).contains("14:00-15:30") && text(ok).contains("Talvilia Hub  Riverside"));
+        ok.findViewById(R.id.share).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_invite_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("Birch"));
+        tap(ok, str(R.string.finish));
+        assertTrue(ok.isFinishing());
     }
 
     @Test
     public void overlappingOrderIsRefused() {
         Activity order = order("Birch", 7, 4, 6);
-        book("2", "2", day(7), 10, 11);
+        book("2", "2", 7, "10:00", "11:00");
         int before = server.reservations().size();
         order.findViewById(R.id.btnSubmitOrder).performClick();
-        waitFor(() -> app().getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> str(R.string.network_error).equals(toast()));
         assertEquals(before, server.reservations().size());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
     public void paidOrderGoesToPayment() {
         Activity order = order("Aurora", 8, 8, 10);
         order.findViewById(R.id.btnSubmitOrder).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BillPayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = waitForNext(BillPayActivity.class).getIntent();
         String id = server.reservations().get(server.reservations().size() - 1).get("id").getAsString();
         assertEquals(id, pay.getBundleExtra("pay_souce_type").getString("order_id"));
-    }
-
-    @Test
-    public void reservationSuccess() {
-        Activity order = order("Birch", 6, 16, 17);
-        order.findViewById(R.id.btnSubmitOrder).performClick();
-        Activity ok = waitForNext(FragmentContainerActivity.class);
-        waitFor(() -> text(ok).contains("Birch"));
-        assertTrue(text(ok), text(ok).contains("16:00-17:00") && text(ok).contains("Talvilia Hub  Riverside"));
-        ok.findViewById(R.id.share).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_invite_copy).performClick();
-        ClipboardManager clip = (ClipboardManager) app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("Birch"));
-        tap(find(ok.getWindow().getDecorView(), app().getString(R.string.finish)));
-        assertTrue(ok.isFinishing());
     }
 
     @Test
@@ -178,7 +158,7 @@ public class RoomsTest extends StandInTest {
 
     /** From the main screen: the rooms of the day offset days ahead, slots from..to of the room, "reserve". */
     static Activity order(String room, int offset, int from, int to) {
-        Activity list = open(signIn(), "Rooms by day", FragmentContainerActivity.class);
+        Activity list = open("Rooms by day", FragmentContainerActivity.class);
         pickDay(list, day(offset));
         waitFor(() -> row(list, room) != null);
         slot(row(list, room), from).performClick();
@@ -193,72 +173,27 @@ public class RoomsTest extends StandInTest {
         return c;
     }
 
-    /** Stores an active reservation of a free room for user, from hour h1 to h2 on day d. */
-    static String book(String room, String user, Calendar d, int h1, int h2) {
-        SimpleDateFormat f = new SimpleDateFormat(StandInServer.DATE_FORMAT);
-        JsonObject r = new JsonObject();
-        r.addProperty("room_id", room);
-        r.addProperty("location_id", "1");
-        r.addProperty("space_id", "1");
-        r.addProperty("user_id", user);
-        r.addProperty("contacts_id", user);
-        r.addProperty("state", "active");
-        r.addProperty("price", 0);
-        r.addProperty("listing_price", 0);
-        r.add("user_ids", new JsonArray());
-        r.addProperty("created_at", f.format(d.getTime()));
-        Calendar c = (Calendar) d.clone();
-        c.set(Calendar.HOUR_OF_DAY, h1);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        r.addProperty("start_at", f.format(c.getTime()));
-        c.set(Calendar.HOUR_OF_DAY, h2);
-        r.addProperty("end_at", f.format(c.getTime()));
-        return server.insert("reservations", r);
+    /** Stores an active reservation of room for user, the days ahead, from..to ("HH:mm"); returns its id. */
+    static String book(String room, String user, int ahead, String from, String to) {
+        return server.insert("reservations", json(String.format("{room_id:'%s',user_id:'%s',contacts_id:'%2$s',start_at:'%3$tF %4$s:00 %3$tz',"
+                + "end_at:'%3$tF %5$s:00 %3$tz',location_id:'1',space_id:'1',state:'active',price:0,listing_price:0,user_ids:[]}",
+                room, user, day(ahead), from, to)));
     }
 
-    /** Taps the tile of a main-screen module and starts the screen it opens. */
-    static <T extends Activity> T open(Activity main, String tile, Class<T> type) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_member_modules);
-        waitFor(() -> grid.getAdapter().getItemCount() > 1);
-        for (int i = 0; find(grid, tile) == null; i++) {
-            grid.scrollToPosition(i);
-            waitFor(() -> true);
-        }
-        tap(find(grid, tile));
-        return next(type);
-    }
-
-    static void tap(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    /** Picks the day in the week strip, paging weeks with the arrows. */
+    /** Picks the day in the week strip, paging weeks with the arrows, once no (modal) loading dialog is up; waits for its rooms. */
     static void pickDay(Activity a, Calendar d) {
         String tag = String.format("%tF", d);
         View root = a.getWindow().getDecorView();
+        waitFor(RoomsTest::loaded);
         while (root.findViewWithTag(tag) == null) {
-            tap(find(root, d.after(Calendar.getInstance()) ? ">" : "<"));
+            tap(root, d.after(Calendar.getInstance()) ? ">" : "<");
         }
         root.findViewWithTag(tag).performClick();
+        waitFor(RoomsTest::loaded);
     }
 
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+    static boolean loaded() {
+        return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The list row of the room with this name. */
@@ -266,10 +201,9 @@ public class RoomsTest extends StandInTest {
         View lv = a.findViewById(R.id.rvScheduleList);
         for (int i = 0; lv instanceof ListView && find(lv, room) == null && i < ((ListView) lv).getCount(); i++) {
             ((ListView) lv).setSelection(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> true);
         }
-        TextView name = find(a.getWindow().getDecorView(), room);
-        View v = name;
+        View v = find(a.getWindow().getDecorView(), room);
         while (v != null && v.findViewById(R.id.btn_reserve_red) == null) {
             v = (View) v.getParent();
         }

@@ -1,9 +1,9 @@
 package io.talvilia.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.view.View;
 import android.widget.EditText;
 
-import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.module.main.fragment.PasswordSetUpFragment;
 import io.talvilia.client.util.PasswordHasher;
@@ -34,8 +33,6 @@ import io.talvilia.client.module.session.fragment.SessionFragment;
 import io.talvilia.client.storage.StorageUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,69 +40,45 @@ import java.io.FileOutputStream;
 /** Settings and utility screens: feedback, app password, protected chat, web page, photo menu, sex. */
 public class SettingsTest extends StandInTest {
 
-    /** Taps the main screen's module tile with this name and starts the screen it opens. */
-    static <T extends Activity> T tile(Activity main, String name, Class<T> screen) {
-        waitFor(() -> texts(main.getWindow().getDecorView()).contains(name));
-        View tile = find(main.getWindow().getDecorView(), name);
-        ((View) tile.getParent()).performClick();
-        return next(screen);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void feedback() {
-        FragmentContainerActivity screen = tile(signIn(), "Feedback", FragmentContainerActivity.class);
+        FragmentContainerActivity screen = open("Feedback", FragmentContainerActivity.class);
         int before = server.bugReports().size();
-        EditText text = (EditText) screen.findViewById(R.id.edit_text);
+        EditText text = screen.findViewById(R.id.edit_text);
         screen.findViewById(R.id.button).performClick();
-        waitFor(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "内容不能为空".equals(toast()));
         assertEquals(before, server.bugReports().size());
         text.setText("Door 3 sticks");
         screen.findViewById(R.id.button).performClick();
         waitFor(() -> server.bugReports().size() > before);
         String sent = server.bugReports().get(before).get("json_data").getAsString();
         assertTrue(sent, sent.startsWith("{\"a\":\"Door 3 sticks") && sent.contains("UID:1"));
-        waitFor(() -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> str(R.string.feedback_success).equals(toast()));
     }
 
     @Test
     public void appPassword() {
         Activity main = signIn();
-        FragmentContainerActivity settings = tile(main, "App password", FragmentContainerActivity.class);
+        Activity settings = open(main, "App password", FragmentContainerActivity.class);
         settings.findViewById(R.id.toggle_button).performClick();
-        assertEquals("No password yet, please set one first", ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.no_psd_set_psd), toast());
         assertFalse(CustomerApplication.getStorage().getBoolean("skip_set"));
-        FragmentContainerActivity set = next(FragmentContainerActivity.class);
-        EditText input = (EditText) set.findViewById(R.id.password_input);
+        Activity set = next(FragmentContainerActivity.class);
+        EditText input = set.findViewById(R.id.password_input);
         input.setText("1234");
-        assertTrue(text(set).contains("Please enter the password again"));
+        assertTrue(text(set).contains(str(R.string.please_confirm_psd)));
         input.setText("5678");
-        assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.twice_psd_not_same), toast());
         input.setText("1234");
         assertEquals(PasswordHasher.hash("1234"), CustomerApplication.getStorage().getString("application_password"));
         assertTrue(set.isFinishing());
 
-        FragmentContainerActivity check = tile(main, "App password", FragmentContainerActivity.class);
-        input = (EditText) check.findViewById(R.id.password_input);
+        input = open(main, "App password", FragmentContainerActivity.class).findViewById(R.id.password_input);
         input.setText("9999");
-        assertEquals("Wrong password, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.psd_error_reinput), toast());
         input.setText("1234");
         settings = next(FragmentContainerActivity.class);
-        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PasswordSetUpFragment);
+        assertTrue(fragment(settings) instanceof PasswordSetUpFragment);
         settings.findViewById(R.id.toggle_button).performClick();
         assertTrue(CustomerApplication.getStorage().getBoolean("skip_set"));
     }
@@ -116,19 +89,19 @@ public class SettingsTest extends StandInTest {
         CustomerApplication.getStorage().put("application_password", PasswordHasher.hash("2468"));
         main.startActivity(new Intent(main, SetPasswordActivity.class).putExtra("userName", "talvilia_2"));
         Activity lock = next(SetPasswordActivity.class);
-        EditText input = (EditText) lock.findViewById(R.id.et_password);
+        EditText input = lock.findViewById(R.id.et_password);
         input.setText("1357");
-        assertEquals("Wrong password, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.psd_error_reinput), toast());
         input.setText("2468");
-        FragmentContainerActivity chat = next(FragmentContainerActivity.class);
-        assertTrue(chat.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SessionFragment);
-        assertTrue(text(chat), text(chat).contains("Chat with talvilia_2"));
+        Activity chat = next(FragmentContainerActivity.class);
+        assertTrue(fragment(chat) instanceof SessionFragment);
+        assertTrue(text(chat), text(chat).contains(chat.getString(R.string.chat_with, "talvilia_2")));
     }
 
     @Test
     public void webPage() {
-        WebActivity web = tile(signIn(), "House rules", WebActivity.class);
-        WebView view = (WebView) web.findViewById(R.id.web_view);
+        WebActivity web = open("House rules", WebActivity.class);
+        WebView view = web.findViewById(R.id.web_view);
         assertEquals("https://www.workspace-app.example/rules", shadowOf(view).getLastLoadedUrl());
         assertTrue(text(web).contains("House rules"));
         shadowOf(view).pushEntryToHistory("https://www.workspace-app.example/rules");
@@ -159,7 +132,7 @@ public class SettingsTest extends StandInTest {
         shadowOf(menu).receiveResult(toClip, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
         assertEquals(clipped, shadowOf(menu).getResultIntent().getStringExtra("path"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "pick.jpg");
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -169,7 +142,7 @@ public class SettingsTest extends StandInTest {
         menu.findViewById(R.id.tv_album).performClick();
         Intent toGallery = shadowOf(menu).peekNextStartedActivity();
         MultiImageSelectorActivity gallery = next(MultiImageSelectorActivity.class);
-        GridView grid = (GridView) gallery.findViewById(R.id.grid);
+        GridView grid = gallery.findViewById(R.id.grid);
         grid.performItemClick(null, 0, 0);
         gallery.findViewById(R.id.btn_confirm).performClick();
         shadowOf(menu).receiveResult(toGallery, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());

@@ -13,7 +13,6 @@ import io.talvilia.client.module.main.activity.WelcomePageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Sign in by phone and code (UserLoginActivity), reached from the launcher without a token. */
 public class SignInTest extends StandInTest {
@@ -32,18 +31,18 @@ public class SignInTest extends StandInTest {
     private String tap(int id) {
         waitFor(() -> true); // ButterKnife takes one click per main-loop turn
         login.findViewById(id).performClick();
-        return ShadowToast.getTextOfLatestToast();
+        return toast();
     }
 
     @Test
     public void formChecksShowTheirMessageAndSendNothing() {
         open();
         int sent = server.outbox().size();
-        assertEquals("Please enter your phone number", tap(R.id.btn_login));
+        assertEquals(str(R.string.plsease_phone_number), tap(R.id.btn_login));
         type(R.id.tv_phone_num, PHONE);
-        assertEquals("Please enter the verification code", tap(R.id.btn_login));
+        assertEquals(str(R.string.login_sms_code), tap(R.id.btn_login));
         type(R.id.tv_phone_num, "12345");
-        assertEquals("Please enter a valid phone number", tap(R.id.gain_sms_code));
+        assertEquals(str(R.string.please_input_correct_phone_number), tap(R.id.gain_sms_code));
         waitFor(() -> true);
         assertEquals(sent, server.outbox().size());
         assertFalse(login.isFinishing());
@@ -72,7 +71,7 @@ public class SignInTest extends StandInTest {
         type(R.id.tv_phone_num, PHONE);
         type(R.id.et_sms_code, "000000");
         tap(R.id.btn_login);
-        waitFor(() -> "wrong phone number or code".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "wrong phone number or code".equals(toast()));
         assertTrue(UserSession.getUser() == null && !login.isFinishing());
     }
 }
