@@ -270,7 +270,8 @@ public class ChangeTimeDialog {
             }
             Integer index = scheduler.indexOfTime(selectedTime.toString());
             if (index < 0 && selectedTime.toString().compareTo(timeList.get(timeList.size() - 1)) >= 0) index = timeList.size() - 1;
-            // Stays -1 when the rounded current time is not one of the slots.
+            // Stays -1 when the rounded current time is before the slots. At or after the last slot,
+            // every slot except the last is marked as passed.
             if (index != null) {
                 selectedIndex = index.intValue() - 1;
             }

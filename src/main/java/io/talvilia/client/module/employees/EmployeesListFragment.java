@@ -251,7 +251,7 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
         for (int i = 0; i < results.size(); i++) {
             EmployeesBean post = results.get(i);
             String pinyin = characterParser.toPinyin(post.getName());
-            String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
+            String sortString = pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 post.setSortLetters(sortString.toUpperCase());
             } else {

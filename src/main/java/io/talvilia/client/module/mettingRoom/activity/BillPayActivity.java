@@ -437,8 +437,6 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
             LogUtil.d(TAG, TAG + "payevent null ");
         } else if (event.getStatus().ordinal() == PayEvent.PayStatus.SUCCESS.ordinal()) {
             checkPayResult(true);
-        } else {
-            ToastUtils.show(this, CustomerApplication.getResString(R.string.pay_fail), true);
         }
     }
 
@@ -532,7 +530,7 @@ public class BillPayActivity extends BaseCompatActivity implements View.OnClickL
                     iv_org_integral.setOnClickListener(this);
                     double orgPoint = orgPointsCredit.getBalance();
                     // Points are shown as yuan at 100 points per yuan. For example, 250 points
-                    // shows "低2.5元".
+                    // shows "抵2.5元".
                     tv_org_integral.setText("共" + orgPoint + currencyName + ",抵" + orgPoint / 100 + "元");
                 } else {
                     rl_org_integral.setVisibility(View.GONE);

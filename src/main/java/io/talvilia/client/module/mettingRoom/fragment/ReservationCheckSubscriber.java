@@ -25,7 +25,6 @@ class ReservationCheckSubscriber extends rx.Subscriber<ReservationModel> {
     public void onError(Throwable throwable)
     {
         Log.e("------- e--", (new StringBuilder()).append("").append(throwable).toString());
-        parent.hideLoading();
     }
 
     @Override
