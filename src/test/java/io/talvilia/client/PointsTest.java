@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import io.talvilia.client.manager.Navigator;
-import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.integral.Activity.BuyIntegralActivity;
 import io.talvilia.client.module.integral.Activity.MyIntegralActivity;
 import io.talvilia.client.module.main.activity.ChooseSpacesActivity;
@@ -29,7 +27,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5: buying points (main screen's "Points" tile), the points history and paying a bill. */
+/** Issue 5: buying points (main screen's "Points" tile) and the points history. */
 public class PointsTest extends StandInTest {
 
     @Test
@@ -100,53 +98,6 @@ public class PointsTest extends StandInTest {
         MyIntegralActivity empty = open(signIn("13900139001"), "Points history", MyIntegralActivity.class);
         waitFor(() -> ((RecyclerView) empty.findViewById(R.id.rx_my_integral)).getAdapter() != null);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.rl_no_data).getVisibility());
-    }
-
-    @Test
-    public void billPaidByPointsAndByHours() {
-        Activity main = signIn();
-        double points = server.balance("org", "point", "1");
-        String byPoints = invoice(100.0, 1);
-        BillPayActivity pay = openBill(main, byPoints, null);
-        waitFor(() -> pay.findViewById(R.id.rl_user_integral).getVisibility() == View.VISIBLE);
-        pay.findViewById(R.id.iv_user_integral).performClick();
-        assertEquals(str(R.string.lack_of_balance), toast());
-        pay.findViewById(R.id.iv_org_integral).performClick();
-        assertEquals("支付10000.0points", ((TextView) pay.findViewById(R.id.tv_pay_btn)).getText().toString());
-        pay.findViewById(R.id.tv_pay_btn).performClick();
-        waitFor(pay::isFinishing);
-        assertEquals(points - 10000, server.balance("org", "point", "1"), 0);
-        JsonObject ledger = last(server.ledgers());
-        assertEquals(server.row("invoices", byPoints).get("serial_number"), ledger.get("invoice_serial_number"));
-        assertEquals("paid", server.row("invoices", byPoints).get("state").getAsString());
-
-        double hours = server.balance("org", "booking", "1");
-        String byHours = invoice(50.0, 2);
-        Bundle source = new Bundle();
-        source.putString("source_type", "metting_room");
-        source.putString("order_id", "1");
-        BillPayActivity pay2 = openBill(main, byHours, source);
-        waitFor(() -> pay2.findViewById(R.id.rl_org_balance).getVisibility() == View.VISIBLE);
-        pay2.findViewById(R.id.iv_org_balance).performClick();
-        pay2.findViewById(R.id.tv_pay_btn).performClick();
-        waitFor(pay2::isFinishing);
-        assertEquals(hours - 2, server.balance("org", "booking", "1"), 0);
-        assertEquals(FragmentContainerActivity.class.getName(),
-                shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    static String invoice(double amount, double hours) {
-        return server.insert("invoices", json("{kind:'reservation',state:'unpaid',title:'Room Aurora',customer_type:'org',user_id:'1',"
-                + "organization_id:'1',total_amount:" + amount + ",hours:" + hours + ",serial_number:'INV-R" + System.nanoTime() + "'}"));
-    }
-
-    static BillPayActivity openBill(Activity main, String id, Bundle source) {
-        JsonObject inv = server.row("invoices", id);
-        double hours = inv.get("hours").getAsDouble();
-        double amount = inv.get("total_amount").getAsDouble();
-        Navigator.openPayment(main, inv.get("serial_number").getAsString(), (int) (amount * 100), inv.get("serial_number").getAsString(),
-                (int) (System.currentTimeMillis() / 1000), "Room Aurora", true, source, id, "1", hours, amount * 100, 1);
-        return next(BillPayActivity.class);
     }
 
     static void ledger(double in, double out, String note) {

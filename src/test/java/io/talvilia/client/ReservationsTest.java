@@ -1,6 +1,7 @@
 package io.talvilia.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Meeting rooms part 2: search by date, my reservations, reservation detail and change time. */
 public class ReservationsTest extends StandInTest {
@@ -31,16 +34,22 @@ public class ReservationsTest extends StandInTest {
         return String.format("%tF", RoomsTest.day(ahead));
     }
 
-    @Test
-    public void searchByDate() {
-        String day = day(9);
-        RoomsTest.book("1", "1", 9, "10:00", "11:00");
+    /** Opens "Find a room" from the main screen and picks the day in its calendar, paging weeks. */
+    private static Activity searchOn(String day) {
         Activity search = open("Find a room", FragmentContainerActivity.class);
         View calendar = search.findViewById(R.id.calendar);
         while (calendar.findViewWithTag(day) == null) {
             ((ViewGroup) calendar).getChildAt(8).performClick();   // next week
         }
         calendar.findViewWithTag(day).performClick();
+        return search;
+    }
+
+    @Test
+    public void searchByDate() {
+        String day = day(9);
+        RoomsTest.book("1", "1", 9, "10:00", "11:00");
+        Activity search = searchOn(day);
         waitFor(() -> text(search).contains("Aurora  10:00 - 11:00"));
         assertTrue(text(search).contains(day));
         search.findViewById(R.id.btn_search).performClick();
@@ -51,6 +60,25 @@ public class ReservationsTest extends StandInTest {
         Activity order = next(FragmentContainerActivity.class);
         assertTrue(fragment(order) instanceof OrderDetailFragment);
         waitFor(() -> text(order).contains("Cedar"));
+    }
+
+    /** At 22:40 the search asks for 23:00 to 00:00 of the next day, so a room taken at 23:00 is not free. */
+    @Test
+    public void lateEveningSearchEndsAtNextMidnight() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        long offset = Math.floorMod((22 * 60 + 40) - System.currentTimeMillis() / 60000, 24 * 60);   // minutes, to a zone at 22:40
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset < 12 * 60 ? offset : offset - 24 * 60) * 60000, "22:40"));
+        try {
+            String day = day(12);
+            RoomsTest.book("3", "2", 12, "23:00", "23:30");
+            searchOn(day).findViewById(R.id.btn_search).performClick();
+            Activity list = next(FragmentContainerActivity.class);
+            assertTrue(text(list), text(list).startsWith(day + " 23:00-00:00"));
+            waitForQuietNetwork();
+            assertFalse(text(list), text(list).contains("Cedar"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Opens "My reservations", finds the row showing the slot, puts its texts in row and taps it. */
@@ -99,6 +127,7 @@ public class ReservationsTest extends StandInTest {
         ((ReservationDetailFragment) fragment(detail)).onTimeChanged(day + " 12:30", null, 0);
         waitFor(() -> ShadowToast.shownToastCount() > 1);
         assertTrue(ShadowToast.showedToast(str(R.string.reservation_time_changed)));
+        assertEquals("the time overlaps another reservation", toast());
         assertEquals(moved.toString(), server.row("reservations", id).toString());
         assertTrue(text(detail).contains("14:00 - 15:00"));
     }

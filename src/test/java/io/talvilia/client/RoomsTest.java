@@ -122,18 +122,43 @@ public class RoomsTest extends StandInTest {
         book("2", "2", 7, "10:00", "11:00");
         int before = server.reservations().size();
         order.findViewById(R.id.btnSubmitOrder).performClick();
-        waitFor(() -> str(R.string.network_error).equals(toast()));
+        waitFor(() -> "the time overlaps another reservation".equals(toast()));
         assertEquals(before, server.reservations().size());
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
+    /** Aurora, 50 yuan an hour, 12:00-13:30: a bill of 75 yuan = 7500 points or 1.5 hours. */
     @Test
-    public void paidOrderGoesToPayment() {
+    public void paidOrderIsPaidByPointsOrHours() {
+        double points = server.balance("org", "point", "1");
         Activity order = order("Aurora", 8, 8, 10);
         order.findViewById(R.id.btnSubmitOrder).performClick();
-        Intent pay = waitForNext(BillPayActivity.class).getIntent();
-        String id = server.reservations().get(server.reservations().size() - 1).get("id").getAsString();
-        assertEquals(id, pay.getBundleExtra("pay_souce_type").getString("order_id"));
+        BillPayActivity pay = waitForNext(BillPayActivity.class);
+        JsonObject reservation = server.reservations().get(server.reservations().size() - 1);
+        assertEquals(reservation.get("id").getAsString(), pay.getIntent().getBundleExtra("pay_souce_type").getString("order_id"));
+        JsonObject invoice = server.row("invoices", reservation.get("invoice_id").getAsString());
+        assertTrue(text(pay), text(pay).contains(str(R.string.order_number) + invoice.get("serial_number").getAsString()));
+        waitFor(() -> pay.findViewById(R.id.rl_user_integral).getVisibility() == View.VISIBLE);
+        pay.findViewById(R.id.iv_user_integral).performClick();   // 5000 points
+        assertEquals(str(R.string.lack_of_balance), toast());
+        pay.findViewById(R.id.iv_org_integral).performClick();
+        assertEquals("支付7500.0points", ((TextView) pay.findViewById(R.id.tv_pay_btn)).getText().toString());
+        pay.findViewById(R.id.tv_pay_btn).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals(points - 7500, server.balance("org", "point", "1"), 0);
+        assertEquals(invoice.get("serial_number"), server.ledgers().get(server.ledgers().size() - 1).get("invoice_serial_number"));
+        assertEquals("paid", server.row("invoices", invoice.get("id").getAsString()).get("state").getAsString());
+        assertTrue(fragment(next(FragmentContainerActivity.class)) instanceof ReserveSuccessFragment);
+
+        double hours = server.balance("org", "booking", "1");
+        order("Aurora", 8, 14, 16).findViewById(R.id.btnSubmitOrder).performClick();
+        BillPayActivity pay2 = waitForNext(BillPayActivity.class);
+        waitFor(() -> pay2.findViewById(R.id.rl_org_balance).getVisibility() == View.VISIBLE);
+        pay2.findViewById(R.id.iv_org_balance).performClick();
+        pay2.findViewById(R.id.tv_pay_btn).performClick();
+        waitFor(pay2::isFinishing);
+        assertEquals(hours - 1.5, server.balance("org", "booking", "1"), 0);
+        assertTrue(fragment(next(FragmentContainerActivity.class)) instanceof ReserveSuccessFragment);
     }
 
     @Test

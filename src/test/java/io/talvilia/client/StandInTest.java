@@ -87,6 +87,11 @@ public abstract class StandInTest {
     /** Lets the app's calls still running answer in this test, not in the next one's main looper. */
     @After
     public void quietNetwork() throws Exception {
+        waitForQuietNetwork();
+    }
+
+    /** Waits until no call of the app is running and the answers have been handed to the main looper. */
+    protected static void waitForQuietNetwork() throws Exception {
         List<Dispatcher> dispatchers = new ArrayList<>();
         for (String name : new String[]{"client", "rxClient"}) {
             Field f = RetrofitClient.class.getDeclaredField(name);

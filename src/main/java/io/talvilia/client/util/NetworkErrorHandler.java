@@ -13,6 +13,7 @@ import io.talvilia.client.R;
 import io.talvilia.client.manager.Navigator;
 import io.talvilia.client.manager.UserSession;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -43,6 +44,10 @@ public class NetworkErrorHandler {
     }
 
     public static void handleError(Activity activity, Throwable throwable) {
+        if (throwable instanceof HttpException) {
+            handleError(activity, ((HttpException) throwable).response());
+            return;
+        }
         Log.e(TAG, "request failed", throwable);
         if (activity == null) {
             return;

@@ -100,6 +100,8 @@ public class OrderDetailFragment extends CustomerBaseFragment {
   private UserModelInIf session;
   private SearchParams searchParams;
   private MeetingRoomModel meetingRoom;
+  /** The serial number of the invoice being paid, shown as the bill's order number. */
+  String invoiceSerialNumber;
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     SpacesModel spaces = CustomerApplication.getCurrentSpace();

@@ -42,7 +42,7 @@ class PriceFetchObserver implements Callback<BeeCloudPay> {
             source.putString("source_type", "metting_room");
             source.putString("order_id", reservationId);
             int now = (int) (System.currentTimeMillis() / 1000);
-            Navigator.openPayment(fragment.getActivity(), invoiceId, pay.getTotal_fee(), pay.getBill_no(), now, pay.getTitle(), true, source, invoiceId, organizationId, payHours, totalPoints, supportPayType);
+            Navigator.openPayment(fragment.getActivity(), fragment.invoiceSerialNumber, pay.getTotal_fee(), pay.getBill_no(), now, pay.getTitle(), true, source, invoiceId, organizationId, payHours, totalPoints, supportPayType);
             fragment.getActivity().finish();
         } else {
             NetworkErrorHandler.handleError(fragment.getActivity(), response);

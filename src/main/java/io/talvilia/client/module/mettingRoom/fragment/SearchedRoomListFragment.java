@@ -29,6 +29,7 @@ import io.talvilia.client.util.DateUtils;
 import io.talvilia.client.util.PhoneUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,13 @@ public class SearchedRoomListFragment extends CustomerBaseFragment {
         map.put("page", String.valueOf(page));
         map.put("per_page", String.valueOf(PAGE_SIZE));
         map.put("start_at", String.format("%d-%02d-%02d %s", searchParams.year, searchParams.month, searchParams.day, searchParams.startTime));
-        map.put("end_at", String.format("%d-%02d-%02d %s", searchParams.year, searchParams.month, searchParams.day, searchParams.endTime));
+        Calendar endDay = Calendar.getInstance();
+        endDay.set(searchParams.year, searchParams.month - 1, searchParams.day);
+        // 结束时间为 00:00 时,结束时间顺延到第二天的 00:00
+        if ("00:00".equals(searchParams.endTime)) {
+            endDay.add(Calendar.DATE, 1);
+        }
+        map.put("end_at", String.format("%tF %s", endDay, searchParams.endTime));
         map.put("capacity", String.valueOf(searchParams.playerCount));
         RetrofitClient.createRxService(ApiService.class).getFilteredMeetingRooms(map)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

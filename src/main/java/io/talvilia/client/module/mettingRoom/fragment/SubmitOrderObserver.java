@@ -36,7 +36,9 @@ class SubmitOrderObserver extends rx.Subscriber<ReservationModel> {
             FragmentContainerActivity.start(fragment.getActivity(), ReserveSuccessFragment.class, bundle);
             fragment.getActivity().finish();
         } else {
-            fragment.fetchLocation(reservation.invoice_id, reservation.organization_id, 3, reservation.duration_in_hours, reservation.price, reservation.id);
+            fragment.invoiceSerialNumber = reservation.invoice.getSerial_number();
+            // The bill screen counts 100 points a yuan.
+            fragment.fetchLocation(reservation.invoice_id, reservation.organization_id, 3, reservation.duration_in_hours, reservation.price * 100, reservation.id);
         }
     }
 }
