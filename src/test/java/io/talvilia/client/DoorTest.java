@@ -75,7 +75,8 @@ public class DoorTest extends StandInTest {
     /** The bug report at this index lists the scanned lock and the user's other lock; the user is thanked. */
     static void reported(int index) {
         String json = server.bugReports().get(index).get("json_data").getAsString();
-        assertTrue(json.contains("\"device_id\":\"" + STUDIO + "\",\"rssi\":[-50]") && json.contains("\"device_id\":\"" + MAIN));
+        assertTrue(json.contains("\"device_id\":\"" + STUDIO + "\",\"rssi\":[-50]") && json.contains("\"device_id\":\"" + MAIN)
+                && json.contains("\"client_version\":\"1.0\""));
         waitFor(() -> str(R.string.feedback_success).equals(toast()));
     }
 
@@ -233,13 +234,18 @@ public class DoorTest extends StandInTest {
     }
 
     @Test
-    public void bindCardShowsCardStatus() {
+    public void bindCardShowsCardStatus() throws Exception {
         studioInRange();
         Activity door = doorPageWithLocks(signIn());
         click(door, R.id.rl_bind_lock);
         BindCardActivity bind = next(BindCardActivity.class);
         click(bind, R.id.rl_item_click_lock);
-        assertTrue(text(bind).contains(bind.getString(R.string.bind_card_swipe, "Studio door")));
+        for (int poll = 0; poll < 3; poll++) {
+            tick(2000);
+            waitForQuietNetwork();
+            assertTrue(text(bind).contains(bind.getString(R.string.bind_card_swipe, "Studio door")));
+        }
+        server.swipeCard("2");
         waitTicking(() -> text(bind).contains(str(R.string.bind_card_success)));
     }
 

@@ -52,7 +52,7 @@ public class SettingsTest extends StandInTest {
         screen.findViewById(R.id.button).performClick();
         waitFor(() -> server.bugReports().size() > before);
         String sent = server.bugReports().get(before).get("json_data").getAsString();
-        assertTrue(sent, sent.startsWith("{\"a\":\"Door 3 sticks") && sent.contains("UID:1"));
+        assertTrue(sent, sent.startsWith("{\"a\":\"Door 3 sticks") && sent.contains("当前版本:1.0UID:1"));
         waitFor(() -> str(R.string.feedback_success).equals(toast()));
     }
 

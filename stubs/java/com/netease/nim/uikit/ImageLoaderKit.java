@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit's ImageLoaderKit (com.netease.nim.uikit), which no registry serves
-// (the IM SDK itself, com.netease.nimlib, is served): avatars for notifications, kept in a memory cache
+// (over the IM SDK stand-in in stubs/java/com/netease/nimlib): avatars for notifications, kept in a memory cache
 // by avatar URL. A miss starts a download into the cache and answers null, so a later call finds it.
 package com.netease.nim.uikit;
 

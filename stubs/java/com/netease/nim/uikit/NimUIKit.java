@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit's entry class (com.netease.nim.uikit), which no registry serves
-// (the IM SDK itself, com.netease.nimlib, is served): holds the app's user-info and contact providers
+// (over the IM SDK stand-in in stubs/java/com/netease/nimlib): holds the app's user-info and contact providers
 // for the kit's screens (the app opens none of them).
 package com.netease.nim.uikit;
 

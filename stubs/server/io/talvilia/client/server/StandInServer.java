@@ -28,9 +28,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -48,7 +50,7 @@ public class StandInServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, Integer> cardPolls = new HashMap<>();
+    private final Set<String> cardSwipes = new HashSet<>();
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private JsonObject settings = new JsonObject();
@@ -157,6 +159,11 @@ public class StandInServer {
     /** Adds a row (an id is given when missing) and returns its id. */
     public synchronized String insert(String table, JsonObject row) {
         return add(table, row.deepCopy());
+    }
+
+    /** A card is swiped at the lock, which reports it to the backend: that lock's card binding succeeds. */
+    public synchronized void swipeCard(String lockId) {
+        cardSwipes.add(lockId);
     }
 
     public synchronized List<JsonObject> outbox() {
@@ -461,8 +468,7 @@ public class StandInServer {
         on("GET", "lock_events/checkin_list", r -> page(userLockEvents(r.user, Boolean.valueOf(r.q("is_gate"))), r.query));
         on("GET", "locks/confirm_add_card_status", r -> {
             JsonObject lock = userLock(r.user, r.q("lock_id"));
-            int polls = cardPolls.merge(str(lock, "id"), 1, Integer::sum);
-            boolean done = polls >= (int) num(settings, "add_card_polls");
+            boolean done = cardSwipes.contains(str(lock, "id"));
             JsonObject res = new JsonObject();
             res.addProperty("lock_id", str(lock, "id"));
             res.addProperty("status", done ? "success" : "pending");

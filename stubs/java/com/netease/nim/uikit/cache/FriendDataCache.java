@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit's FriendDataCache (com.netease.nim.uikit.cache), which no registry
-// serves (the IM SDK itself, com.netease.nimlib, is served): the user's friends as the SDK knows them.
+// serves (over the IM SDK stand-in in stubs/java/com/netease/nimlib): the user's friends as the SDK knows them.
 package com.netease.nim.uikit.cache;
 
 import com.netease.nimlib.sdk.NIMClient;

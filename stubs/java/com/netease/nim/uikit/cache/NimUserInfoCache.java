@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit's NimUserInfoCache (com.netease.nim.uikit.cache), which no registry
-// serves (the IM SDK itself, com.netease.nimlib, is served): user profiles kept in memory, filled from
+// serves (over the IM SDK stand-in in stubs/java/com/netease/nimlib): user profiles kept in memory, filled from
 // the SDK's local store or fetched from the IM server; names resolved through friend aliases.
 package com.netease.nim.uikit.cache;
 

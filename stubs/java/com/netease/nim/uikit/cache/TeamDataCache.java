@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit's TeamDataCache (com.netease.nim.uikit.cache), which no registry
-// serves (the IM SDK itself, com.netease.nimlib, is served): team members' nicknames from the SDK.
+// serves (over the IM SDK stand-in in stubs/java/com/netease/nimlib): team members' nicknames from the SDK.
 package com.netease.nim.uikit.cache;
 
 import com.netease.nimlib.sdk.NIMClient;

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit's ContactProvider (com.netease.nim.uikit.contact), which no registry
-// serves (the IM SDK itself, com.netease.nimlib, is served): where the kit gets the user's friends.
+// serves (over the IM SDK stand-in in stubs/java/com/netease/nimlib): where the kit gets the user's friends.
 package com.netease.nim.uikit.contact;
 
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;

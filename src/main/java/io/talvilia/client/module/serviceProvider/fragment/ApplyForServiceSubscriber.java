@@ -23,7 +23,6 @@ class ApplyForServiceSubscriber extends Subscriber<OrderModel> {
     @Override
     public void onError(Throwable e) {
         Log.e(fragment.TAG, "Apply for service:  " + e);
-        ToastUtils.showToast(fragment.getActivity(), fragment.context.getResources().getString(R.string.apply_failed));
     }
 
     @Override

@@ -32,7 +32,6 @@ class OrderListSubscriber extends Subscriber<List<OrderModel>> {
     @Override
     public void onError(Throwable e) {
         Log.e("", "" + e);
-        fragment.recyclerView.loadMoreComplete();
         fragment.hideLoading();
     }
 

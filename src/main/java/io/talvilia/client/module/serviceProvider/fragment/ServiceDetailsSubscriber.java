@@ -40,7 +40,6 @@ class ServiceDetailsSubscriber extends Subscriber<OrderModel> {
     @Override
     public void onError(Throwable e) {
         Log.e("", "" + e);
-        fragment.hideLoading();
     }
 
     @Override

@@ -30,7 +30,6 @@ class ServiceProviderListSubscriber extends Subscriber<List<ServiceProviderModel
     @Override
     public void onError(Throwable e) {
         fragment.mRecyclerView.setVisibility(View.GONE);
-        fragment.setNoDataVisible(fragment.rlNoData, true);
     }
 
     @Override
