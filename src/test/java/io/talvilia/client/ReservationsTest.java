@@ -124,9 +124,10 @@ public class ReservationsTest extends StandInTest {
         // Again from the moved reservation: 12:00 is still blocked, and the server refuses an overlap.
         ShadowToast.reset();
         changeTo(detail, 8);
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(str(R.string.reservation_time_changed), toast());
         ((ReservationDetailFragment) fragment(detail)).onTimeChanged(day + " 12:30", null, 0);
         waitFor(() -> ShadowToast.shownToastCount() > 1);
-        assertTrue(ShadowToast.showedToast(str(R.string.reservation_time_changed)));
         assertEquals("the time overlaps another reservation", toast());
         assertEquals(moved.toString(), server.row("reservations", id).toString());
         assertTrue(text(detail).contains("14:00 - 15:00"));
