@@ -155,6 +155,9 @@ public class DoorTest extends StandInTest {
         studioInRange();
         click(door, R.id.toolbar_right);
         waitTicking(() -> texts(door.findViewById(R.id.lock_view_pager)).contains("Studio door"));
+        // A rebuilt view scans again.
+        recreateView(fragment(door));
+        waitTicking(() -> texts(door.findViewById(R.id.lock_view_pager)).contains("Studio door"));
 
         click(door, R.id.toggle_button);
         assertTrue(app().getSharedPreferences("entrance_guard", Context.MODE_PRIVATE).getBoolean("isChecked", false));
@@ -238,7 +241,9 @@ public class DoorTest extends StandInTest {
         studioInRange();
         Activity door = doorPageWithLocks(signIn());
         click(door, R.id.rl_bind_lock);
-        BindCardActivity bind = next(BindCardActivity.class);
+        // Rebuilt by the system (say, turned): the lock pages come back from their saved state.
+        BindCardActivity bind = org.robolectric.Robolectric.buildActivity(BindCardActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().recreate().get();
         click(bind, R.id.rl_item_click_lock);
         for (int poll = 0; poll < 3; poll++) {
             tick(2000);

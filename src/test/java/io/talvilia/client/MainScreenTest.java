@@ -77,6 +77,12 @@ public class MainScreenTest extends StandInTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         LogoutDialog.show(main, () -> calls.add("logout"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
-        assertEquals(Arrays.asList("0:2", "logout"), calls);
+        // A dialog left open on a screen that has gone does not stand in for the next screen's.
+        ConfirmDialog.show(main, "Leave?", () -> calls.add("stale confirm"));
+        Activity other = signIn();
+        ConfirmDialog.show(other, "Stay?", () -> calls.add("confirm"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Stay?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
+        assertEquals(Arrays.asList("0:2", "logout", "confirm"), calls);
     }
 }

@@ -13,7 +13,9 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import io.talvilia.client.dialog.ChangeTimeDialog;
 import io.talvilia.client.fragment.ReservationDetailFragment;
+import io.talvilia.client.model.ReservationModel;
 import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.mettingRoom.fragment.OrderDetailFragment;
 
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -131,6 +135,27 @@ public class ReservationsTest extends StandInTest {
         assertEquals("the time overlaps another reservation", toast());
         assertEquals(moved.toString(), server.row("reservations", id).toString());
         assertTrue(text(detail).contains("14:00 - 15:00"));
+    }
+
+    /** The back key drops the change-time dialog, so the next one is built for its own reservation and callback. */
+    @Test
+    public void backKeyDropsTheChangeTimeDialog() {
+        RoomsTest.book("3", "1", 13, "16:00", "17:00");
+        Activity detail = openFromMine("16:00 - 17:00", new ArrayList<>());
+        waitFor(() -> detail.findViewById(R.id.ll_actions).isShown());
+        detail.findViewById(R.id.btn_change_time).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Calendar at = RoomsTest.day(13);
+        at.set(Calendar.HOUR_OF_DAY, 9);
+        at.set(Calendar.MINUTE, 0);
+        ReservationModel other = new ReservationModel();
+        other.start_at = at.getTime();
+        other.end_at = new Date(at.getTimeInMillis() + 30 * 60000);
+        other.duration_in_hours = 0.5;
+        List<String> picked = new ArrayList<>();
+        ChangeTimeDialog.show(detail, (start, end, index) -> picked.add(start + "-" + end), other);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
+        assertTrue(picked.toString(), picked.size() == 1 && picked.get(0).endsWith(" 09:00-09:30"));
     }
 
     /** Opens the change-time dialog, taps the slots (indices from 08:00) and confirms. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class RoomsTest extends StandInTest {
         slot(birch, 8).performClick();
         slot(birch, 10).performClick();
         assertEquals("12:00-13:30", label(birch, R.id.tv_start_time));
-        assertEquals("1.5", label(birch, R.id.tv_end_time));
+        assertEquals("1.5" + str(R.string.hour), label(birch, R.id.tv_end_time));
         slot(birch, 10).performClick();
         assertEquals("13:00-13:30", label(birch, R.id.tv_start_time));
         slot(birch, 10).performClick();
@@ -91,6 +92,20 @@ public class RoomsTest extends StandInTest {
         row(act, "Cedar").findViewById(R.id.btn_reserve_red).performClick();
         Activity order = next(FragmentContainerActivity.class);
         assertTrue(text(order), text(order).contains("Cedar") && text(order).contains("12:00-13:00"));
+        // A rebuilt view lists the rooms again.
+        recreateView(((MeetingRoomActivity) act).getSupportFragmentManager().findFragmentById(R.id.meeting_room_container));
+        waitFor(() -> row(act, "Cedar") != null);
+    }
+
+    /** A success screen whose reservation can't be loaded (someone else's) says why and stops loading. */
+    @Test
+    public void successScreenShowsLoadFailure() {
+        Bundle args = new Bundle();
+        args.putString("reservation_id", book("1", "2", 6, "08:00", "09:00"));
+        FragmentContainerActivity.start(signIn(), ReserveSuccessFragment.class, args);
+        next(FragmentContainerActivity.class);
+        waitFor(() -> "no such reservation".equals(toast()));
+        assertTrue(loaded());
     }
 
     @Test

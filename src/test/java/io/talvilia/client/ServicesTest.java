@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import io.talvilia.client.module.Util.activity.FragmentContainerActivity;
 import io.talvilia.client.module.serviceProvider.activity.ServiceProviderActivity;
+import io.talvilia.client.module.serviceProvider.fragment.ServiceDetailsFragment;
 
 import java.util.List;
 
@@ -103,6 +105,18 @@ public class ServicesTest extends StandInTest {
         assertEquals("cancelled", server.row("service_requests", id).get("status").getAsString());
         list.pause().resume();
         waitFor(() -> texts((View) find(list.get().getWindow().getDecorView(), "Sparkle #5").getParent()).contains("cancelled"));
+    }
+
+    /** Details of an order that can't be loaded (someone else's) say why and stop loading. */
+    @Test
+    public void orderDetailShowsLoadFailure() {
+        String id = server.insert("service_requests", json("{user_id:'2',status:'requested'}"));
+        Bundle args = new Bundle();
+        args.putString("service_request_id", id);
+        FragmentContainerActivity.start(signIn(), ServiceDetailsFragment.class, args);
+        next(FragmentContainerActivity.class);
+        waitFor(() -> "no such service request".equals(toast()));
+        assertTrue(RoomsTest.loaded());
     }
 
     private static String order(String provider) {

@@ -115,9 +115,12 @@ public class SettingsTest extends StandInTest {
     public void photoMenu() throws Exception {
         Activity main = signIn();
         PhotoMenuActivity.start(main, 1, 7);
-        PhotoMenuActivity menu = next(PhotoMenuActivity.class);
-        menu.findViewById(R.id.tv_take_photo).performClick();
-        Intent camera = shadowOf(menu).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<PhotoMenuActivity> started = org.robolectric.Robolectric.buildActivity(
+                PhotoMenuActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        started.get().findViewById(R.id.tv_take_photo).performClick();
+        Intent camera = shadowOf(started.get()).getNextStartedActivity();
+        // The menu is rebuilt by the system while the camera is in front.
+        PhotoMenuActivity menu = started.recreate().get();
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         assertEquals(StorageUtils.getImageDir(menu), photo.getParentFile());
         try (FileOutputStream out = new FileOutputStream(photo)) {

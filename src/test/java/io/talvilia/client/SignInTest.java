@@ -74,4 +74,16 @@ public class SignInTest extends StandInTest {
         waitFor(() -> "wrong phone number or code".equals(toast()));
         assertTrue(UserSession.getUser() == null && !login.isFinishing());
     }
+
+    /** A stored user goes straight on to the main screen, with the extras the login screen was given. */
+    @Test
+    public void storedUserPassesExtrasToMain() {
+        signIn();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("push_url", "talvilia://server/rooms");
+        Robolectric.buildActivity(UserLoginActivity.class, new android.content.Intent().putExtra("bundle", extras)).setup();
+        android.content.Intent main = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("talvilia://server/rooms", main.getBundleExtra("bundle").getString("push_url"));
+    }
 }

@@ -194,6 +194,12 @@ public abstract class StandInTest {
         return ((FragmentActivity) container).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** Destroys the fragment's view and builds it again, the fragment itself kept (as the back stack does). */
+    protected static void recreateView(Fragment f) {
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
+    }
+
     /** A row from lenient JSON: {name:'Ana',count:2}. */
     protected static JsonObject json(String text) {
         return new JsonParser().parse(text).getAsJsonObject();

@@ -24,8 +24,8 @@ public class ActionDialog {
 
         if (activity != null && !activity.isFinishing()){ 
 	        // Title, action, position and value are bound only at build time. A repeat call while
-	        // the dialog exists re-shows it with the old ones.
-	        if (dialog == null) {
+	        // the dialog exists for the same activity re-shows it with the old ones.
+	        if (dialog == null || dialog.getOwnerActivity() != activity) {
 	            dialog = new Dialog(activity, R.style.common_dialog);
 	            dialog.setOnCancelListener(new ActionDialogBackListener());
 	            LayoutInflater inflater = LayoutInflater.from(activity);

@@ -82,10 +82,11 @@ public class ChangeTimeDialog {
         setDate(reservation.getDateToInt(reservation.start_at, "yyyy"), reservation.getDateToInt(reservation.start_at, "MM"), reservation.getDateToInt(reservation.start_at, "dd"));
 
         if (context != null && !context.isFinishing()) {
-            // Views and listeners are built only when no dialog exists. A later call's reservation
-            // and callback are ignored until dismiss() clears the dialog.
-            if (dialog == null) {
+            // Views and listeners are built only when no dialog exists for this activity. A later
+            // call's reservation and callback are ignored until dismiss() or the back key clears it.
+            if (dialog == null || dialog.getOwnerActivity() != context) {
                 dialog = new Dialog(context, R.style.common_dialog);
+                dialog.setOnCancelListener(new ChangeTimeBackListener());
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View dialogView = inflater.inflate(R.layout.change_time_confirm, null);
                 RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(
@@ -155,14 +156,18 @@ public class ChangeTimeDialog {
     }
 
     /**
-     * This also clears the chosen times and the slot list, so the next show() starts again from
-     * the reservation.
+     * This also clears the chosen times, the slot list and the activity with its views, so the next
+     * show() starts again from the reservation.
      */
     public static void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
         }
+        activity = null;
+        timeChooser = null;
+        todayView = tomorrowView = selectDateView = null;
+        datePicker = null;
         startTime = null;
         endTime = null;
         timeList = null;

@@ -24,8 +24,8 @@ public class ConfirmDialog {
 
         if (activity != null && !activity.isFinishing()){ 
 	        // Title and callback are bound only when the dialog is built. Calling again while it
-	        // exists re-shows the old one unchanged.
-	        if (dialog == null) {
+	        // exists for the same activity re-shows the old one unchanged.
+	        if (dialog == null || dialog.getOwnerActivity() != activity) {
 	            dialog = new Dialog(activity, R.style.common_dialog);
 	            dialog.setOnCancelListener(new ConfirmDialogBackListener());
 	            LayoutInflater inflater = LayoutInflater.from(activity);

@@ -24,8 +24,8 @@ public class LogoutDialog {
 
         if (activity != null && !activity.isFinishing()){ 
 	        // The callback is bound only at build time. A repeat call while the dialog exists
-	        // re-shows it with the old callback.
-	        if (dialog == null) {
+	        // for the same activity re-shows it with the old callback.
+	        if (dialog == null || dialog.getOwnerActivity() != activity) {
 	            dialog = new Dialog(activity, R.style.common_dialog);
 	            dialog.setOnCancelListener(new LogoutDialogBackListener());
 	            LayoutInflater inflater = LayoutInflater.from(activity);

@@ -26,9 +26,9 @@ class EmployeeCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Validity is tested before emptiness, so any number failing isPhoneValid gets the
-        // phone_number_error toast first.
-        if (!PhoneUtils.isPhoneValid(((EmployeesBean) adapter.employees.get(position)).phone_num)) {
+        // A number failing isPhoneValid gets the phone_number_error toast, and an empty one the
+        // no-number toast.
+        if (!TextUtils.isEmpty(((EmployeesBean) adapter.employees.get(position)).phone_num) && !PhoneUtils.isPhoneValid(((EmployeesBean) adapter.employees.get(position)).phone_num)) {
             Toast.makeText(adapter.fragment.getContext(), CustomerApplication.getResString(R.string.phone_number_error), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(((EmployeesBean) adapter.employees.get(position)).phone_num)) {
             Toast.makeText(adapter.fragment.getContext(), CustomerApplication.getResString(R.string.nono_phone_number), Toast.LENGTH_SHORT).show();

@@ -51,6 +51,18 @@ public class PhotoMenuActivity extends PhotoMenuBaseActivity {
         //拿到type的值
         Intent intent = getIntent();
         type = intent.getIntExtra(typeKey, 0);
+        // The camera may outlive this screen; the photo's file comes back with the saved state.
+        if (savedInstanceState != null && savedInstanceState.getString(pathKey) != null) {
+            imageFile = new File(savedInstanceState.getString(pathKey));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString(pathKey, imageFile.getPath());
+        }
     }
 
     @Override

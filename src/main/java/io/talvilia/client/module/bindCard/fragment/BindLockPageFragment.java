@@ -25,6 +25,13 @@ public class BindLockPageFragment extends Fragment {
         return new BindLockPageFragment(lockModel,listener, position);
     }
 
+    /**
+     * Used when the system restores the page: lock and position come back from the saved state
+     * and the listener is the hosting activity.
+     */
+    public BindLockPageFragment() {
+    }
+
     public BindLockPageFragment(LocksModel lockModel,LockSelectListener listener, int position) {
         lock =lockModel;
         this.listener = listener;
@@ -34,6 +41,11 @@ public class BindLockPageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && lock == null) {
+            lock = (LocksModel) savedInstanceState.getSerializable("lock");
+            position = savedInstanceState.getInt("position");
+            listener = (LockSelectListener) getActivity();
+        }
     }
 
     @Nullable
@@ -68,5 +80,7 @@ public class BindLockPageFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("lock", lock);
+        outState.putInt("position", position);
     }
 }

@@ -1,6 +1,7 @@
 package io.talvilia.client.module.lock.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import io.talvilia.client.listener.LockSelectListener;
@@ -34,7 +35,9 @@ public class CilckLockAdapter extends FragmentPagerAdapter {
         return "";
     }
 
-    protected CilckLockAdapter() {
-        super(null);
+    protected CilckLockAdapter(FragmentManager fm, List<LocksModel> locks, LockSelectListener listener) {
+        super(fm);
+        this.locks = locks;
+        this.listener = listener;
     }
 }

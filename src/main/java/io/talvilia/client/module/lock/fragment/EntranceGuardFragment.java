@@ -95,7 +95,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with unregister in onDestroy. Lock state changes arrive through scanEvent while
+        // Paired with unregister in onDestroyView. Lock state changes arrive through scanEvent while
         // registered.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_entrance_guard, null);
@@ -344,11 +344,11 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
     }
 
     /**
-     * The adapter is made once, and later calls only notify it. The indicator is attached again
-     * each time so it picks up the current page count.
+     * The adapter is made once for each pager view, and later calls only notify it. The indicator
+     * is attached again each time so it picks up the current page count.
      */
     private void setupLockPager(ArrayList<LocksModel> locksModels) {
-        if (adapter == null) {
+        if (adapter == null || lockViewPager.getAdapter() == null) {
             adapter = new LockWrapAdapter(this, getActivity(), R.layout.item_click_lock_wrap_parent, locksModels);
             lockViewPager.setCanAlpha(false);
             lockViewPager.setCanScale(false);
@@ -376,8 +376,10 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        stopScan();
+        cancelOpenTimer();
         EventBus.getDefault().unregister(this);
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import io.talvilia.client.R;
 import io.talvilia.client.model.AppModulesModel;
+import io.talvilia.client.util.NetworkErrorHandler;
 import io.talvilia.client.util.app.AppManager;
 
 import retrofit2.Call;
@@ -24,6 +25,11 @@ class AppModulesCallback implements Callback<List<AppModulesModel>> {
 
     @Override
     public void onResponse(Call<List<AppModulesModel>> call, Response<List<AppModulesModel>> response) {
+        if (!response.isSuccessful()) {
+            // An error status keeps both lists as they are, as a failure does.
+            NetworkErrorHandler.handleResponse(activity, response);
+            return;
+        }
         List<AppModulesModel> auxiliaryModules = response.body();
         // Both lists are cleared even when the body is null, which leaves both grids empty.
         activity.memberModules.clear();

@@ -63,13 +63,12 @@ public class UserLoginActivity extends BaseCompatActivity {
         ButterKnife.bind(this);
         AppManager.setStatusBarColor(this, R.color.white);
 
-        // A stored user skips the form entirely. extraBundle has not been read from the intent yet
-        // on this path.
+        extraBundle = getIntent().getBundleExtra("bundle");
+        // A stored user skips the form entirely and hands the extras on to the main screen.
         if (null != UserSession.getUser()) {
             Navigator.startMain(UserLoginActivity.this, new Intent(), extraBundle);
             finish();
         } else {
-            extraBundle = getIntent().getBundleExtra("bundle");
             if (extraBundle != null) {
                 // Set when an earlier session's token expired, so the user sees why they are back
                 // here.

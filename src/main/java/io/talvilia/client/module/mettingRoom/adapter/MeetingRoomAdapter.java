@@ -137,7 +137,7 @@ public class MeetingRoomAdapter extends RecyclerView.Adapter<MeetingRoomAdapter.
       refreshTimeText(holder, timeSlotHelper, false);
 
       holder.startTimeView.setText(timeSlotHelper.getStartItem().getTimeStr() + "-" + timeSlotHelper.getEndItem().getTimeStr());
-      holder.endTimeView.setText(timeSlotHelper.getDuration());
+      holder.endTimeView.setText(timeSlotHelper.getDuration() + CustomerApplication.getResString(R.string.hour));
     } else if (selectedOldCount == 1) {
       if (oldSelectedLast == position) {
         holder.startTimeView.setText("");
@@ -158,7 +158,7 @@ public class MeetingRoomAdapter extends RecyclerView.Adapter<MeetingRoomAdapter.
         refreshTimeText(holder, timeSlotHelper, false);
 
         holder.startTimeView.setText(timeSlotHelper.getStartItem().getTimeStr() + "-" + timeSlotHelper.getEndItem().getTimeStr());
-        holder.endTimeView.setText(timeSlotHelper.getDuration());
+        holder.endTimeView.setText(timeSlotHelper.getDuration() + CustomerApplication.getResString(R.string.hour));
       }
     }
   }

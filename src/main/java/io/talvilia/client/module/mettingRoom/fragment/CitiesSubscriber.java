@@ -3,6 +3,7 @@ package io.talvilia.client.module.mettingRoom.fragment;
 import io.talvilia.client.bean.LocationModel;
 import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.CitiesModel;
+import io.talvilia.client.util.NetworkErrorHandler;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,6 +24,7 @@ class CitiesSubscriber extends rx.Subscriber<List<CitiesModel>> {
     @Override
     public void onError(Throwable throwable)
     {
+        NetworkErrorHandler.handleError(This.getActivity(), throwable);
     }
 
     @Override
@@ -94,7 +96,8 @@ class CitiesSubscriber extends rx.Subscriber<List<CitiesModel>> {
         }
 
         // The location is searched only within the chosen city's group, and the last match wins.
-        for (int i1 = 0; i1 < ((List)This.locationGroups.get(This.cityIndex)).size(); i1++)
+        // With no groups there is nothing to search.
+        for (int i1 = 0; This.cityIndex < This.locationGroups.size() && i1 < ((List)This.locationGroups.get(This.cityIndex)).size(); i1++)
         {
             if (((LocationModel)((List)This.locationGroups.get(This.cityIndex)).get(i1)).name.equals(This.location.name))
             {

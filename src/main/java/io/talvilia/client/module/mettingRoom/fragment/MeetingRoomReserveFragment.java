@@ -263,13 +263,13 @@ public class MeetingRoomReserveFragment extends CustomerBaseFragment implements 
     }
 
     /**
-     * The adapter is created once and attached to the list view. Later calls pass a new {year,
-     * month, day} array and redraw. A null or empty list shows the no-data view.
+     * The adapter is created once for each list view and attached to it. Later calls pass a new
+     * {year, month, day} array and redraw. A null or empty list shows the no-data view.
      */
     final void refreshAdapter() {
         int[] selectedTimes = {year, month, day};
 
-        if (adapter == null) {
+        if (adapter == null || rvScheduleList.getAdapter() == null) {
             adapter = new MeetingRoomReserveAdapter(getActivity(), meetingRooms, this,
                     selectedTimes);
             rvScheduleList.setAdapter(adapter);

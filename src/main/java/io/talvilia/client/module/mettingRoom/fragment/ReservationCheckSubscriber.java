@@ -5,6 +5,7 @@ import android.util.Log;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.model.ReservationModel;
 import io.talvilia.client.model.UserModel;
+import io.talvilia.client.util.NetworkErrorHandler;
 
 class ReservationCheckSubscriber extends rx.Subscriber<ReservationModel> {
     final ReserveSuccessFragment parent;
@@ -25,6 +26,8 @@ class ReservationCheckSubscriber extends rx.Subscriber<ReservationModel> {
     public void onError(Throwable throwable)
     {
         Log.e("------- e--", (new StringBuilder()).append("").append(throwable).toString());
+        parent.hideLoading();
+        NetworkErrorHandler.handleError(parent.getActivity(), throwable);
     }
 
     @Override

@@ -2,6 +2,7 @@ package io.talvilia.client.module.mettingRoom.fragment;
 
 import io.talvilia.client.model.MeetingRoomModel;
 import io.talvilia.client.util.LogUtil;
+import io.talvilia.client.util.NetworkErrorHandler;
 
 import java.util.List;
 
@@ -23,6 +24,10 @@ class SearchedRoomsSubscriber extends rx.Subscriber<List<MeetingRoomModel>> {
     public void onError(Throwable throwable)
     {
         LogUtil.log(throwable.toString());
+        // The failed page is asked for again on the next load more.
+        This.page--;
+        This.mXRecyclerView.loadMoreComplete();
+        NetworkErrorHandler.handleError(This.getActivity(), throwable);
     }
 
     @Override

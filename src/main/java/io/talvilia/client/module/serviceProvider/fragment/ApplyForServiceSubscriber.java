@@ -6,6 +6,7 @@ import rx.Subscriber;
 
 import io.talvilia.client.R;
 import io.talvilia.client.model.OrderModel;
+import io.talvilia.client.util.NetworkErrorHandler;
 import io.talvilia.client.util.ToastUtils;
 
 class ApplyForServiceSubscriber extends Subscriber<OrderModel> {
@@ -23,6 +24,7 @@ class ApplyForServiceSubscriber extends Subscriber<OrderModel> {
     @Override
     public void onError(Throwable e) {
         Log.e(fragment.TAG, "Apply for service:  " + e);
+        NetworkErrorHandler.handleError(fragment.getActivity(), e);
     }
 
     @Override

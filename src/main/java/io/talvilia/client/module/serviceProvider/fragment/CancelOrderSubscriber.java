@@ -3,6 +3,7 @@ package io.talvilia.client.module.serviceProvider.fragment;
 import rx.Subscriber;
 
 import io.talvilia.client.model.OrderModel;
+import io.talvilia.client.util.NetworkErrorHandler;
 
 class CancelOrderSubscriber extends Subscriber<OrderModel> {
     final CancelOrderClickListener parent;
@@ -19,7 +20,7 @@ class CancelOrderSubscriber extends Subscriber<OrderModel> {
 
     @Override
     public void onError(Throwable e) {
-
+        NetworkErrorHandler.handleError(parent.subscriber.fragment.getActivity(), e);
     }
 
     @Override

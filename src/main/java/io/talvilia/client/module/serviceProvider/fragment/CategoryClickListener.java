@@ -28,7 +28,7 @@ class CategoryClickListener implements View.OnClickListener {
         }
 
         String zoneId = "";
-        if (fragment.selectedCity != null && TextUtils.isEmpty(fragment.selectedCity.id)) {
+        if (fragment.selectedCity != null && !TextUtils.isEmpty(fragment.selectedCity.id)) {
             zoneId = fragment.selectedCity.id;
         }
 

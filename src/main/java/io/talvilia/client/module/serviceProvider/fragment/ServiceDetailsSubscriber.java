@@ -6,6 +6,7 @@ import android.view.View;
 import rx.Subscriber;
 
 import io.talvilia.client.model.OrderModel;
+import io.talvilia.client.util.NetworkErrorHandler;
 
 class ServiceDetailsSubscriber extends Subscriber<OrderModel> {
     final ServiceDetailsFragment fragment;
@@ -40,6 +41,8 @@ class ServiceDetailsSubscriber extends Subscriber<OrderModel> {
     @Override
     public void onError(Throwable e) {
         Log.e("", "" + e);
+        fragment.hideLoading();
+        NetworkErrorHandler.handleError(fragment.getActivity(), e);
     }
 
     @Override

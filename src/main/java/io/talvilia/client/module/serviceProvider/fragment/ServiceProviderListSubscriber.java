@@ -5,6 +5,7 @@ import android.view.View;
 import rx.Subscriber;
 
 import io.talvilia.client.model.ServiceProviderModel;
+import io.talvilia.client.util.NetworkErrorHandler;
 
 import java.util.List;
 
@@ -30,6 +31,8 @@ class ServiceProviderListSubscriber extends Subscriber<List<ServiceProviderModel
     @Override
     public void onError(Throwable e) {
         fragment.mRecyclerView.setVisibility(View.GONE);
+        fragment.setNoDataVisible(fragment.rlNoData, true);
+        NetworkErrorHandler.handleError(fragment.getActivity(), e);
     }
 
     @Override
