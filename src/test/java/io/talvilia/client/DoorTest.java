@@ -27,6 +27,7 @@ import io.talvilia.client.module.main.activity.UserLoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -242,7 +243,7 @@ public class DoorTest extends StandInTest {
         Activity door = doorPageWithLocks(signIn());
         click(door, R.id.rl_bind_lock);
         // Rebuilt by the system (say, turned): the lock pages come back from their saved state.
-        BindCardActivity bind = org.robolectric.Robolectric.buildActivity(BindCardActivity.class,
+        BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class,
                 shadowOf(app()).getNextStartedActivity()).setup().recreate().get();
         click(bind, R.id.rl_item_click_lock);
         for (int poll = 0; poll < 3; poll++) {

@@ -33,6 +33,8 @@ import io.talvilia.client.module.session.fragment.SessionFragment;
 import io.talvilia.client.storage.StorageUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,8 +117,8 @@ public class SettingsTest extends StandInTest {
     public void photoMenu() throws Exception {
         Activity main = signIn();
         PhotoMenuActivity.start(main, 1, 7);
-        org.robolectric.android.controller.ActivityController<PhotoMenuActivity> started = org.robolectric.Robolectric.buildActivity(
-                PhotoMenuActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        ActivityController<PhotoMenuActivity> started = Robolectric.buildActivity(PhotoMenuActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
         started.get().findViewById(R.id.tv_take_photo).performClick();
         Intent camera = shadowOf(started.get()).getNextStartedActivity();
         // The menu is rebuilt by the system while the camera is in front.

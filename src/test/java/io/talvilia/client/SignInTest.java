@@ -3,7 +3,10 @@ package io.talvilia.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import io.talvilia.client.manager.UserSession;
@@ -79,10 +82,10 @@ public class SignInTest extends StandInTest {
     @Test
     public void storedUserPassesExtrasToMain() {
         signIn();
-        android.os.Bundle extras = new android.os.Bundle();
+        Bundle extras = new Bundle();
         extras.putString("push_url", "talvilia://server/rooms");
-        Robolectric.buildActivity(UserLoginActivity.class, new android.content.Intent().putExtra("bundle", extras)).setup();
-        android.content.Intent main = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
+        Robolectric.buildActivity(UserLoginActivity.class, new Intent().putExtra("bundle", extras)).setup();
+        Intent main = shadowOf(app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("talvilia://server/rooms", main.getBundleExtra("bundle").getString("push_url"));
     }
