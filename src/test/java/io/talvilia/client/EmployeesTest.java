@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: the employees screen (from the main screen's "Employees" tile) and its requisitions tab. */
+/** The employees screen (from the main screen's "Employees" tile) and its requisitions tab. */
 public class EmployeesTest extends StandInTest {
 
     @Test
@@ -69,7 +69,7 @@ public class EmployeesTest extends StandInTest {
         EmployeesActivity screen = open(main, "Employees", EmployeesActivity.class);
         View page = fragmentView(screen, 1);
         ListView list = page.findViewById(R.id.country_lvcountry);
-        ListView employees = (ListView) fragmentView(screen, 0).findViewById(R.id.country_lvcountry);
+        ListView employees = fragmentView(screen, 0).findViewById(R.id.country_lvcountry);
         TextView badge = badge(screen);
         waitFor(() -> names(list).contains("Zoe Quist") && employees.getAdapter() != null);
         assertEquals(server.rows("employee_requisitions").size() + "", badge.getText().toString());
@@ -92,9 +92,9 @@ public class EmployeesTest extends StandInTest {
         for (int i = 0; i < 100; i++) {
             person("employee_requisitions", "Applicant " + i, "1360013" + (6100 + i));
         }
-        TextView badge2 = badge(open(main, "Employees", EmployeesActivity.class));
-        waitFor(() -> badge2.getVisibility() == View.VISIBLE);
-        assertEquals("99+", badge2.getText().toString());
+        TextView crowdedBadge = badge(open(main, "Employees", EmployeesActivity.class));
+        waitFor(() -> crowdedBadge.getVisibility() == View.VISIBLE);
+        assertEquals("99+", crowdedBadge.getText().toString());
     }
 
     static View fragmentView(EmployeesActivity screen, int index) {

@@ -26,6 +26,8 @@ import io.talvilia.client.util.PasswordHasher;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Constructor;
+
 /** NetEase IM (stand-in in stubs/): sign-in after the app's own, the user info providers, unread counts. */
 public class ImTest extends StandInTest {
 
@@ -67,7 +69,7 @@ public class ImTest extends StandInTest {
         messages.setUnreadCount("talvilia_3", SessionTypeEnum.P2P, 4);
         CustomerApplication.getStorage().put("application_password", PasswordHasher.hash("2468"));
         main.startActivity(new Intent(main, SetPasswordActivity.class).putExtra("userName", "talvilia_3"));
-        EditText input = (EditText) next(SetPasswordActivity.class).findViewById(R.id.et_password);
+        EditText input = next(SetPasswordActivity.class).findViewById(R.id.et_password);
         input.setText("1357");
         assertEquals(4, messages.getUnreadCount("talvilia_3", SessionTypeEnum.P2P));
         input.setText("2468");
@@ -77,7 +79,7 @@ public class ImTest extends StandInTest {
     /** The providers are package-private in base; the app makes them with itself. */
     @SuppressWarnings("unchecked")
     private <T> T make(String name) throws Exception {
-        java.lang.reflect.Constructor<?> c = Class.forName("io.talvilia.client.base." + name)
+        Constructor<?> c = Class.forName("io.talvilia.client.base." + name)
                 .getDeclaredConstructor(CustomerApplication.class);
         c.setAccessible(true);
         return (T) c.newInstance(CustomerApplication.getInstance());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class MainScreenTest extends StandInTest {
         assertEquals(Arrays.asList("Employees", "Invoices"), texts(organization));
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-        assertTrue(app().getSharedPreferences("main_cache", 0).getString("adList", "").contains("Rooftop open"));
+        assertTrue(app().getSharedPreferences("main_cache", Context.MODE_PRIVATE).getString("adList", "").contains("Rooftop open"));
         members.getChildAt(memberNames.indexOf("Meeting rooms")).performClick();
         assertEquals(MeetingRoomActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5: buying points (main screen's "Points" tile) and the points history. */
+/** Buying points (main screen's "Points" tile) and the points history. */
 public class PointsTest extends StandInTest {
 
     @Test

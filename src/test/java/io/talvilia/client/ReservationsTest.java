@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +31,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Meeting rooms part 2: search by date, my reservations, reservation detail and change time. */
+/** Meeting-room reservations: search by date, my reservations, reservation detail and change time. */
 public class ReservationsTest extends StandInTest {
 
     /** A day some days ahead (days the rooms tests leave free), as "yyyy-MM-dd". */
@@ -161,7 +162,7 @@ public class ReservationsTest extends StandInTest {
     /** Opens the change-time dialog, taps the slots (indices from 08:00) and confirms. */
     private static void changeTo(Activity detail, int... slots) {
         detail.findViewById(R.id.btn_change_time).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         View chooser = dialog.findViewById(R.id.time_choose);
         float h = 60 * chooser.getResources().getDisplayMetrics().density;
         for (int slot : slots) {

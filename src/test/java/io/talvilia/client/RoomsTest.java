@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +34,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
-/** Meeting rooms, part 1: rooms of one day, reserve by location, order detail, submit and success. */
+/** Meeting rooms: rooms of one day, reserve by location, order detail, submit and success. */
 public class RoomsTest extends StandInTest {
 
     @Test
@@ -69,7 +70,7 @@ public class RoomsTest extends StandInTest {
     @Test
     public void reserveByCityAndLocation() {
         String mine = book("2", "1", 4, "09:00", "10:00");
-        Activity act = open("Meeting rooms", MeetingRoomActivity.class);
+        MeetingRoomActivity act = open("Meeting rooms", MeetingRoomActivity.class);
         pickDay(act, day(4));
         waitFor(() -> row(act, "Birch") != null && row(act, "Birch").isShown());
         assertTrue(row(act, "Aurora") != null && row(act, "Cedar") == null);
@@ -93,7 +94,7 @@ public class RoomsTest extends StandInTest {
         Activity order = next(FragmentContainerActivity.class);
         assertTrue(text(order), text(order).contains("Cedar") && text(order).contains("12:00-13:00"));
         // A rebuilt view lists the rooms again.
-        recreateView(((MeetingRoomActivity) act).getSupportFragmentManager().findFragmentById(R.id.meeting_room_container));
+        recreateView(act.getSupportFragmentManager().findFragmentById(R.id.meeting_room_container));
         waitFor(() -> row(act, "Cedar") != null);
     }
 
@@ -125,7 +126,7 @@ public class RoomsTest extends StandInTest {
         assertTrue(text(ok), text(ok).contains("14:00-15:30") && text(ok).contains("Talvilia Hub  Riverside"));
         ok.findViewById(R.id.share).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_invite_copy).performClick();
-        ClipboardManager clip = (ClipboardManager) app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("Birch"));
         tap(ok, str(R.string.finish));
         assertTrue(ok.isFinishing());
@@ -167,11 +168,11 @@ public class RoomsTest extends StandInTest {
 
         double hours = server.balance("org", "booking", "1");
         order("Aurora", 8, 14, 16).findViewById(R.id.btnSubmitOrder).performClick();
-        BillPayActivity pay2 = waitForNext(BillPayActivity.class);
-        waitFor(() -> pay2.findViewById(R.id.rl_org_balance).getVisibility() == View.VISIBLE);
-        pay2.findViewById(R.id.iv_org_balance).performClick();
-        pay2.findViewById(R.id.tv_pay_btn).performClick();
-        waitFor(pay2::isFinishing);
+        BillPayActivity hoursPay = waitForNext(BillPayActivity.class);
+        waitFor(() -> hoursPay.findViewById(R.id.rl_org_balance).getVisibility() == View.VISIBLE);
+        hoursPay.findViewById(R.id.iv_org_balance).performClick();
+        hoursPay.findViewById(R.id.tv_pay_btn).performClick();
+        waitFor(hoursPay::isFinishing);
         assertEquals(hours - 1.5, server.balance("org", "booking", "1"), 0);
         assertTrue(fragment(next(FragmentContainerActivity.class)) instanceof ReserveSuccessFragment);
     }
@@ -252,14 +253,13 @@ public class RoomsTest extends StandInTest {
 
     /** Slot i of a row: a cell of the strip, scrolled into view. */
     static View slot(View row, int i) {
-        View strip = row.findViewById(R.id.ryv_metting_times);
+        RecyclerView strip = row.findViewById(R.id.ryv_metting_times);
         if (strip == null) {
             return ((ViewGroup) row.findViewById(R.id.ll_time_slots)).getChildAt(i);
         }
-        RecyclerView rv = (RecyclerView) strip;
-        rv.scrollToPosition(i);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_time);
+        strip.scrollToPosition(i);
+        waitFor(() -> strip.findViewHolderForAdapterPosition(i) != null);
+        return strip.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_time);
     }
 
     static String label(View row, int id) {

@@ -37,7 +37,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's backend: serves under /api/v1/ the endpoints of ApiService that the app's jobs call.
+ * Stand-in for the app's backend: serves under /api/v1/ the endpoints of ApiService that the app calls.
  * State lives in memory as JSON rows per table, seeded from stubs/server/seed.json, and every answer is computed
  * from that state and the request. Auth: POST sessions returns the user payload with a top-level "token" field;
  * every other call must send it as "Authorization: Token token=&lt;token&gt;", else 401.
