@@ -67,9 +67,9 @@ public class TimeSlotAdapter extends BaseAdapter {
             holder = (TimeSlotHolder) view.getTag();
         }
         final TimeItemBean item = getTimeItem(position);
-        // isTimeInPast returns true for slots at or after the current half-hour slot. Only those
+        // isNotPast returns true for slots at or after the current half-hour slot. Only those
         // slots are enabled, and earlier ones are disabled.
-        if (TimeSlotAdapter.isTimeInPast(item.getTimeStr())) {
+        if (TimeSlotAdapter.isNotPast(item.getTimeStr())) {
             holder.checkBox.setEnabled(true);
         } else {
             holder.checkBox.setEnabled(false);
@@ -110,8 +110,8 @@ public class TimeSlotAdapter extends BaseAdapter {
      * Returns true when time is equal to or later than the current slot. At 14:47, "14:30" gives
      * true and "14:00" gives false. A parse error also gives true.
      */
-    public static boolean isTimeInPast(String time) {
-        boolean isInPast = true;
+    public static boolean isNotPast(String time) {
+        boolean notPast = true;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date date = null;
         try {
@@ -119,15 +119,15 @@ public class TimeSlotAdapter extends BaseAdapter {
             Date nowDate = format.parse(getCurrentTimeSlot());
             long distance = nowDate.getTime() - date.getTime();
             if (distance > 0) {
-                isInPast = false;
+                notPast = false;
             } else {
-                isInPast = true;
+                notPast = true;
             }
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return isInPast;
+        return notPast;
     }
 
 }

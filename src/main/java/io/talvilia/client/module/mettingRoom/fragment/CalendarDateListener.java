@@ -8,19 +8,19 @@ class CalendarDateListener
 
     final MeetingRoomSearchFragment fragment;
 
-    CalendarDateListener(MeetingRoomSearchFragment meetingroomsearchfragment)
+    CalendarDateListener(MeetingRoomSearchFragment fragment)
     {
-        fragment = meetingroomsearchfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onDateClick(int i, int j, int k)
+    public void onDateClick(int year, int month, int day)
     {
         // The same three values drive selection, display and the reservation load, so all three
         // reflect one clicked date.
-        fragment.selectDate(i, j, k);
-        fragment.showDate(i, j, k);
-        MeetingRoomSearchFragment.loadReservations(fragment, i, j, k);
-        LogUtil.d(fragment.TAG, (new StringBuilder()).append("\u5e74\uff1a").append(i).append(" \u6708\uff1a").append(j).append(" \u65e5\uff1a").append(k).toString());
+        fragment.selectDate(year, month, day);
+        fragment.showDate(year, month, day);
+        MeetingRoomSearchFragment.loadReservations(fragment, year, month, day);
+        LogUtil.d(fragment.TAG, "\u5e74\uff1a" + year + " \u6708\uff1a" + month + " \u65e5\uff1a" + day);
     }
 }

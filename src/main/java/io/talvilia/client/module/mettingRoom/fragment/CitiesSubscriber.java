@@ -9,11 +9,11 @@ import java.util.Iterator;
 import java.util.List;
 
 class CitiesSubscriber extends rx.Subscriber<List<CitiesModel>> {
-    final MeetingRoomReserveFragment This;
+    final MeetingRoomReserveFragment fragment;
 
-    CitiesSubscriber(MeetingRoomReserveFragment meetingroomreservefragment)
+    CitiesSubscriber(MeetingRoomReserveFragment fragment)
     {
-        This=meetingroomreservefragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ class CitiesSubscriber extends rx.Subscriber<List<CitiesModel>> {
     @Override
     public void onError(Throwable throwable)
     {
-        NetworkErrorHandler.handleError(This.getActivity(), throwable);
+        NetworkErrorHandler.handleError(fragment.getActivity(), throwable);
     }
 
     @Override
@@ -32,45 +32,45 @@ class CitiesSubscriber extends rx.Subscriber<List<CitiesModel>> {
     {
         // With no session locations or no cities, filtering is skipped and every city is kept as
         // received.
-        List<LocationModel> list2 = UserSession.getLocations();
-        List<LocationModel> list1;
-        CitiesModel citiesmodel;
+        List<LocationModel> userLocations = UserSession.getLocations();
+        List<LocationModel> cityLocations;
+        CitiesModel cityModel;
         // Keep only the locations the user has access to, and drop cities left without any
-        if (list2 != null && list2.size() > 0 && list != null && list.size() > 0)
+        if (userLocations != null && userLocations.size() > 0 && list != null && list.size() > 0)
         {
             for (int i = 0; i < list.size(); i++)
             {
-                citiesmodel = list.get(i);
-                if (citiesmodel != null && citiesmodel.locations != null)
+                cityModel = list.get(i);
+                if (cityModel != null && cityModel.locations != null)
                 {
-                    list1 = citiesmodel.locations;
-                    for (int l = 0; l < list1.size(); l++)
+                    cityLocations = cityModel.locations;
+                    for (int l = 0; l < cityLocations.size(); l++)
                     {
-                        LocationModel locationmodel = list1.get(l);
-                        boolean flag = false;
+                        LocationModel location = cityLocations.get(l);
+                        boolean accessible = false;
                         int j = 0;
-                        while (j < list2.size()) 
+                        while (j < userLocations.size()) 
                         {
-                            LocationModel locationmodel1 = (LocationModel)list2.get(j);
-                            if (locationmodel != null && locationmodel1 != null && locationmodel1.id.equals(locationmodel.id))
+                            LocationModel userLocation = userLocations.get(j);
+                            if (location != null && userLocation != null && userLocation.id.equals(location.id))
                             {
-                                flag = true;
+                                accessible = true;
                             }
                             j++;
                         }
-                        if (!flag)
+                        if (!accessible)
                         {
-                            list1.remove(locationmodel);
+                            cityLocations.remove(location);
                             // Stepping back after a removal stops the element that shifted into
-                            // slot l from being skipped. Line 381 does the same for i.
+                            // slot l from being skipped. The i-- below does the same for i.
                             l--;
                         }
                     }
 
                 }
-                if (citiesmodel == null || citiesmodel.locations == null || citiesmodel.locations.size() < 1)
+                if (cityModel == null || cityModel.locations == null || cityModel.locations.size() < 1)
                 {
-                    list.remove(citiesmodel);
+                    list.remove(cityModel);
                     i--;
                 }
             }
@@ -80,28 +80,28 @@ class CitiesSubscriber extends rx.Subscriber<List<CitiesModel>> {
         {
             // Groups are added in cityList order, so the two lists share indices, and the picker
             // relies on that.
-            This.cityList.addAll(list);
-            for(final Iterator<CitiesModel> city = This.cityList.iterator(); city.hasNext();){
-                This.locationGroups.add(city.next().locations);
+            fragment.cityList.addAll(list);
+            for(final Iterator<CitiesModel> city = fragment.cityList.iterator(); city.hasNext();){
+                fragment.locationGroups.add(city.next().locations);
             }
         }
         // If several cities match, the last one wins. With no match, cityIndex keeps its earlier
         // value.
-        for (int k = 0; k < This.cityList.size(); k++)
+        for (int k = 0; k < fragment.cityList.size(); k++)
         {
-            if (((CitiesModel)This.cityList.get(k)).name.equals(This.location.city_name))
+            if (fragment.cityList.get(k).name.equals(fragment.location.city_name))
             {
-                This.cityIndex = k;
+                fragment.cityIndex = k;
             }
         }
 
         // The location is searched only within the chosen city's group, and the last match wins.
         // With no groups there is nothing to search.
-        for (int i1 = 0; This.cityIndex < This.locationGroups.size() && i1 < ((List)This.locationGroups.get(This.cityIndex)).size(); i1++)
+        for (int i = 0; fragment.cityIndex < fragment.locationGroups.size() && i < fragment.locationGroups.get(fragment.cityIndex).size(); i++)
         {
-            if (((LocationModel)((List)This.locationGroups.get(This.cityIndex)).get(i1)).name.equals(This.location.name))
+            if (fragment.locationGroups.get(fragment.cityIndex).get(i).name.equals(fragment.location.name))
             {
-                This.locationIndex = i1;
+                fragment.locationIndex = i;
             }
         }
 

@@ -4,17 +4,10 @@ import android.view.View;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 
-import io.talvilia.client.bean.LocationModel;
 import io.talvilia.client.event.LocationSelectedEvent;
-import io.talvilia.client.model.CitiesModel;
 import io.talvilia.client.module.mettingRoom.activity.MeetingRoomActivity;
 
 import org.greenrobot.eventbus.EventBus;
-
-import java.util.List;
-
-// Referenced classes of package io.talvilia.client.module.mettingRoom.fragment:
-//            MeetingRoomReserveFragment, CityPickerClickListener
 
 class CityPickerSelectListener
     implements OptionsPickerView.OnOptionsSelectListener
@@ -22,26 +15,25 @@ class CityPickerSelectListener
 
     final CityPickerClickListener parent;
 
-    CityPickerSelectListener(CityPickerClickListener citypickerclicklistener)
+    CityPickerSelectListener(CityPickerClickListener parent)
     {
-        parent = citypickerclicklistener;
+        this.parent = parent;
     }
 
     @Override
-    public void onOptionsSelect(int i, int j, int k, View view)
+    public void onOptionsSelect(int options1, int options2, int options3, View v)
     {
-        // i indexes the city and j the location within that city's group, so locationGroups must
-        // stay parallel to cityList.
-        String s = ((CitiesModel)parent.fragment.cityList.get(i)).getName() + ((LocationModel)((List)parent.fragment.locationGroups.get(i)).get(j)).name;
-        parent.fragment.cities.setText(((CitiesModel)parent.fragment.cityList.get(i)).getName());
-        parent.fragment.locationsName.setText(((LocationModel)((List)parent.fragment.locationGroups.get(i)).get(j)).name);
-        parent.fragment.cityNameView.setText(((CitiesModel)parent.fragment.cityList.get(i)).getName());
-        parent.fragment.locationNameView.setText(((LocationModel)((List)parent.fragment.locationGroups.get(i)).get(j)).name);
+        // options1 indexes the city and options2 the location within that city's group, so
+        // locationGroups must stay parallel to cityList.
+        parent.fragment.cities.setText(parent.fragment.cityList.get(options1).getName());
+        parent.fragment.locationsName.setText(parent.fragment.locationGroups.get(options1).get(options2).name);
+        parent.fragment.cityNameView.setText(parent.fragment.cityList.get(options1).getName());
+        parent.fragment.locationNameView.setText(parent.fragment.locationGroups.get(options1).get(options2).name);
         // The id is stored statically and then passed to selectLocation. Saving the indices lets
         // the picker reopen on this choice.
-        MeetingRoomActivity.selectedLocationId = ((LocationModel)((List)parent.fragment.locationGroups.get(i)).get(j)).id;
-        parent.fragment.cityIndex = i;
-        parent.fragment.locationIndex = j;
+        MeetingRoomActivity.selectedLocationId = parent.fragment.locationGroups.get(options1).get(options2).id;
+        parent.fragment.cityIndex = options1;
+        parent.fragment.locationIndex = options2;
         MeetingRoomReserveFragment.selectLocation(parent.fragment, MeetingRoomActivity.selectedLocationId);
         // Posted last, after every field is updated, so receivers see the new selection.
         EventBus.getDefault().post(new LocationSelectedEvent());

@@ -10,9 +10,6 @@ import butterknife.internal.Finder;
 
 import io.talvilia.client.R;
 
-// Referenced classes of package io.talvilia.client.module.mettingRoom.fragment:
-//            SearchedRoomListFragment
-
 public class MeetingRoomViewHolderBinding<T extends SearchedRoomListFragment.MeetingRoomViewHolder>
     implements Unbinder
 {
@@ -24,34 +21,33 @@ public class MeetingRoomViewHolderBinding<T extends SearchedRoomListFragment.Mee
      * Fills the holder's view fields from the given root and sends reserve-button clicks to the
      * holder. The button view is kept so unbind can detach its listener.
      */
-    public MeetingRoomViewHolderBinding(final T target, Finder finder, Object obj)
+    public MeetingRoomViewHolderBinding(final T target, Finder finder, Object source)
     {
         this.target = target;
-        View view = finder.findRequiredView(obj, R.id.btn_reserve, "field 'btnReserve' and method 'onButtonReserveClicked'");
+        View view = finder.findRequiredView(source, R.id.btn_reserve, "field 'btnReserve' and method 'onButtonReserveClicked'");
         target.btnReserve = finder.castView(view, R.id.btn_reserve, "field 'btnReserve'", Button.class);
         reserveButtonView = view;
         reserveButtonView.setOnClickListener(new ReserveButtonClickListener(this, target));
-        target.llDeviceContainer = finder.findRequiredViewAsType(obj, R.id.ll_device_container, "field 'llDeviceContainer'", LinearLayout.class);
-        target.tvName = finder.findRequiredViewAsType(obj, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.price = finder.findRequiredViewAsType(obj, R.id.price, "field 'price'", TextView.class);
-        target.tvOpacity = finder.findRequiredViewAsType(obj, R.id.tv_opacity, "field 'tvOpacity'", TextView.class);
+        target.llDeviceContainer = finder.findRequiredViewAsType(source, R.id.ll_device_container, "field 'llDeviceContainer'", LinearLayout.class);
+        target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.price = finder.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.tvOpacity = finder.findRequiredViewAsType(source, R.id.tv_opacity, "field 'tvOpacity'", TextView.class);
     }
 
     @Override
     public void unbind()
     {
         // A second unbind throws, because target is set to null at the end of the first.
-        T obj = target;
-        if (obj == null)
+        if (target == null)
         {
             throw new IllegalStateException("Bindings already cleared.");
         } else
         {
-            obj.btnReserve = null;
-            obj.llDeviceContainer = null;
-            obj.tvName = null;
-            obj.price = null;
-            obj.tvOpacity = null;
+            target.btnReserve = null;
+            target.llDeviceContainer = null;
+            target.tvName = null;
+            target.price = null;
+            target.tvOpacity = null;
             reserveButtonView.setOnClickListener(null);
             reserveButtonView = null;
             target = null;

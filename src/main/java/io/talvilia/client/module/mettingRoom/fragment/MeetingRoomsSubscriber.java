@@ -7,35 +7,35 @@ import io.talvilia.client.model.MeetingRoomModel;
 import java.util.List;
 
 class MeetingRoomsSubscriber extends rx.Subscriber<List<MeetingRoomModel>> {
-    final MeetingRoomListFragment This;
+    final MeetingRoomListFragment fragment;
 
-    MeetingRoomsSubscriber(MeetingRoomListFragment meetingroomreservefragment)
+    MeetingRoomsSubscriber(MeetingRoomListFragment fragment)
     {
-        This=meetingroomreservefragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onCompleted()
     {
-        Log.i(This.TAG, "Load meeting rooms completed");
+        Log.i(fragment.TAG, "Load meeting rooms completed");
     }
 
     @Override
     public void onError(Throwable throwable)
     {
-        Log.e(This.TAG, "Failed to get meeting rooms");
+        Log.e(fragment.TAG, "Failed to get meeting rooms");
         // Loading is hidden on failure too, so a failed request does not leave the indicator
         // showing.
-        This.hideLoading();
+        fragment.hideLoading();
     }
 
     @Override
     public void onNext(List<MeetingRoomModel> list)
     {
-        This.hideLoading();
+        fragment.hideLoading();
         // Clears before adding, so the new result replaces the earlier list.
-        This.meetingRooms.clear();
-        This.meetingRooms.addAll(list);
-        This.refreshAdapter();
+        fragment.meetingRooms.clear();
+        fragment.meetingRooms.addAll(list);
+        fragment.refreshAdapter();
     }
 }

@@ -5,11 +5,11 @@ import io.talvilia.client.model.ReservationModel;
 import java.util.List;
 
 class MyReservationsSubscriber extends rx.Subscriber<List<ReservationModel>> {
-    final MyReserveFragment This;
+    final MyReserveFragment fragment;
 
-    MyReservationsSubscriber(MyReserveFragment myreservefragment)
+    MyReservationsSubscriber(MyReserveFragment fragment)
     {
-        This=myreservefragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,16 +22,16 @@ class MyReservationsSubscriber extends rx.Subscriber<List<ReservationModel>> {
     {
         throwable.printStackTrace();
         // Loading is dismissed on both paths. On failure the previous reservations stay shown.
-        This.dismissLoading();
+        fragment.dismissLoading();
     }
 
     @Override
     public void onNext(List<ReservationModel> list)
     {
-        This.dismissLoading();
+        fragment.dismissLoading();
         // Clears before adding, so the result replaces the list instead of appending to it.
-        This.reservations.clear();
-        This.reservations.addAll(list);
-        This.showReservations();
+        fragment.reservations.clear();
+        fragment.reservations.addAll(list);
+        fragment.showReservations();
     }
 }

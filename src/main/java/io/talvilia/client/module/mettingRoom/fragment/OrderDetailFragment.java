@@ -136,11 +136,11 @@ public class OrderDetailFragment extends CustomerBaseFragment {
     try {
       // month is used unchanged here, but formatDateTime in onSubmitOrderButtonClicked receives
       // month - 1. Keep the two in step if the base of month changes.
-      Date mDate = DateParser.parse(searchParams.year + "-" + searchParams.month + "-"
+      Date date = DateParser.parse(searchParams.year + "-" + searchParams.month + "-"
           + searchParams.day, "yyyy-MM-dd");
-      String endString = DateUtils.getDayLabel(mDate);
+      String dayLabel = DateUtils.getDayLabel(date);
 
-      tvTimeSlot.setText(String.format("时间: %s-%s", searchParams.startTime, searchParams.endTime) + " " + endString);
+      tvTimeSlot.setText(String.format("时间: %s-%s", searchParams.startTime, searchParams.endTime) + " " + dayLabel);
     } catch (ParseException e) {
       e.printStackTrace();
     }
@@ -247,14 +247,14 @@ public class OrderDetailFragment extends CustomerBaseFragment {
     String endDate = PhoneUtils.formatDateTime(searchParams.year, searchParams.month - 1, searchParams.day, searchParams.endTime);
 
 
-    String hour = searchParams.endTime;
-    if (!TextUtils.isEmpty(hour) && !TextUtils.isEmpty(hour)) {
+    String endTime = searchParams.endTime;
+    if (!TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(endTime)) {
       StringBuffer dateBuffer = new StringBuffer();
-      dateBuffer.append(searchParams.year).append("-").append(searchParams.month).append("-").append(searchParams.day).append(" ").append(hour);
+      dateBuffer.append(searchParams.year).append("-").append(searchParams.month).append("-").append(searchParams.day).append(" ").append(endTime);
       /**
        * 结束时间为 00:00 时,结束时间顺延到第二天的 00:00:00.
        */
-      if (!TextUtils.isEmpty(hour) && hour.equals("00:00")) {
+      if (!TextUtils.isEmpty(endTime) && endTime.equals("00:00")) {
         Calendar calendar = null;
         try {
           Date date = DateParser.parse(dateBuffer.toString(), "yyyy-MM-dd HH:mm");
@@ -368,12 +368,12 @@ public class OrderDetailFragment extends CustomerBaseFragment {
   }
 
   /**
-   * Does nothing when locationId is empty, and no loading indicator is shown in that case.
+   * Does nothing when invoiceId is empty, and no loading indicator is shown in that case.
    */
-  final void fetchLocation(String locationId, String spaceId, int limitCount, double usageTime, double totalFee, String serviceId) {
-    if (!TextUtils.isEmpty(locationId)) {
+  final void fetchPayRequest(String invoiceId, String organizationId, int supportPayType, double payHours, double totalPoints, String reservationId) {
+    if (!TextUtils.isEmpty(invoiceId)) {
       showLoading();
-      getApiService().getPayRequestInfo(locationId).enqueue(new PriceFetchObserver(this, serviceId, spaceId, limitCount, usageTime, locationId, totalFee));
+      getApiService().getPayRequestInfo(invoiceId).enqueue(new PriceFetchObserver(this, reservationId, organizationId, supportPayType, payHours, invoiceId, totalPoints));
     }
   }
 }

@@ -8,47 +8,47 @@ import io.talvilia.client.model.UserModel;
 import io.talvilia.client.util.NetworkErrorHandler;
 
 class ReservationCheckSubscriber extends rx.Subscriber<ReservationModel> {
-    final ReserveSuccessFragment parent;
+    final ReserveSuccessFragment fragment;
 
-    ReservationCheckSubscriber(ReserveSuccessFragment reservationcheckparent)
+    ReservationCheckSubscriber(ReserveSuccessFragment fragment)
     {
-        parent= reservationcheckparent;
+        this.fragment = fragment;
     }
 
     @Override
     public void onCompleted()
     {
         // The load has finished, so the loading indicator goes away.
-        parent.hideLoading();
+        fragment.hideLoading();
     }
 
     @Override
     public void onError(Throwable throwable)
     {
-        Log.e("------- e--", (new StringBuilder()).append("").append(throwable).toString());
-        parent.hideLoading();
-        NetworkErrorHandler.handleError(parent.getActivity(), throwable);
+        Log.e("------- e--", "" + throwable);
+        fragment.hideLoading();
+        NetworkErrorHandler.handleError(fragment.getActivity(), throwable);
     }
 
     @Override
-    public void onNext(ReservationModel reservationmodel)
+    public void onNext(ReservationModel reservation)
     {
         // Sets the static flag on MeetingRoomListFragment, then fills the success screen from the
         // loaded reservation.
         MeetingRoomListFragment.isLoaded = true;
-        parent.reservation = reservationmodel;
-        parent.roomName = reservationmodel.area_name;
-        parent.space = reservationmodel.space != null ? reservationmodel.space : CustomerApplication.getCurrentSpace();
-        parent.location = reservationmodel.location != null ? reservationmodel.location : CustomerApplication.getCurrentLocation();
+        fragment.reservation = reservation;
+        fragment.roomName = reservation.area_name;
+        fragment.space = reservation.space != null ? reservation.space : CustomerApplication.getCurrentSpace();
+        fragment.location = reservation.location != null ? reservation.location : CustomerApplication.getCurrentLocation();
         for (UserModel user : ReserveSuccessFragment.organizationMembers) {
             user.isSelected = false;
-            for (UserModel participant : reservationmodel.attendees) {
+            for (UserModel participant : reservation.attendees) {
                 if (user.id.equals(participant.id)) {
                     user.isSelected = true;
                 }
             }
         }
-        parent.showDetails();
-        parent.onResume();
+        fragment.showDetails();
+        fragment.onResume();
     }
 }

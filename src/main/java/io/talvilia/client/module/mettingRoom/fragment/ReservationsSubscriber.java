@@ -5,11 +5,11 @@ import io.talvilia.client.model.ReservationModel;
 import java.util.List;
 
 class ReservationsSubscriber extends rx.Subscriber<List<ReservationModel>> {
-    final MeetingRoomSearchFragment This;
+    final MeetingRoomSearchFragment fragment;
 
-    ReservationsSubscriber(MeetingRoomSearchFragment meetingroomsearchfragment)
+    ReservationsSubscriber(MeetingRoomSearchFragment fragment)
     {
-        This=meetingroomsearchfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,9 +28,9 @@ class ReservationsSubscriber extends rx.Subscriber<List<ReservationModel>> {
     public void onNext(List<ReservationModel> list)
     {
         // Replaces instead of appending, then redraws before updating reservation state.
-        This.reservations.clear();
-        This.reservations.addAll(list);
-        This.refreshReservationList();
-        This.updateReservationState();
+        fragment.reservations.clear();
+        fragment.reservations.addAll(list);
+        fragment.refreshReservationList();
+        fragment.updateReservationState();
     }
 }

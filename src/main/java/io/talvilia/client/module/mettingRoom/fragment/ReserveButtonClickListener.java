@@ -4,19 +4,16 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-// Referenced classes of package io.talvilia.client.module.mettingRoom.fragment:
-//            MeetingRoomViewHolderBinding, SearchedRoomListFragment
-
 class ReserveButtonClickListener extends DebouncingOnClickListener
 {
 
     final MeetingRoomViewHolderBinding binding;
-    final io.talvilia.client.module.mettingRoom.fragment.SearchedRoomListFragment.MeetingRoomViewHolder holder;
+    final SearchedRoomListFragment.MeetingRoomViewHolder holder;
 
-    ReserveButtonClickListener(MeetingRoomViewHolderBinding meetingroomviewholderbinding, io.talvilia.client.module.mettingRoom.fragment.SearchedRoomListFragment.MeetingRoomViewHolder meetingroomviewholder)
+    ReserveButtonClickListener(MeetingRoomViewHolderBinding binding, SearchedRoomListFragment.MeetingRoomViewHolder holder)
     {
-        binding = meetingroomviewholderbinding;
-        holder = meetingroomviewholder;
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override

@@ -7,32 +7,32 @@ import io.talvilia.client.model.MeetingRoomModel;
 import java.util.List;
 
 class ReserveRoomsSubscriber extends rx.Subscriber<List<MeetingRoomModel>> {
-    final MeetingRoomReserveFragment This;
+    final MeetingRoomReserveFragment fragment;
 
-    ReserveRoomsSubscriber(MeetingRoomReserveFragment meetingroomreservefragment)
+    ReserveRoomsSubscriber(MeetingRoomReserveFragment fragment)
     {
-        This=meetingroomreservefragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onCompleted()
     {
-        Log.i(This.TAG, "Load meeting rooms completed");
+        Log.i(fragment.TAG, "Load meeting rooms completed");
     }
 
     @Override
     public void onError(Throwable throwable)
     {
-        Log.e(This.TAG, "Failed to get meeting rooms");
-        This.hideLoading();
+        Log.e(fragment.TAG, "Failed to get meeting rooms");
+        fragment.hideLoading();
     }
 
     @Override
     public void onNext(List<MeetingRoomModel> list)
     {
-        This.hideLoading();
-        This.meetingRooms.clear();
-        This.meetingRooms.addAll(list);
-        This.refreshAdapter();
+        fragment.hideLoading();
+        fragment.meetingRooms.clear();
+        fragment.meetingRooms.addAll(list);
+        fragment.refreshAdapter();
     }
 }

@@ -29,7 +29,6 @@ import io.talvilia.client.bean.CircleTransform;
 import io.talvilia.client.bean.LocationModel;
 import io.talvilia.client.manager.UserSession;
 import io.talvilia.client.model.ReservationModel;
-import io.talvilia.client.model.ShareModel;
 import io.talvilia.client.model.SpacesModel;
 import io.talvilia.client.model.UserModel;
 import io.talvilia.client.model.UserModelInIf;
@@ -130,9 +129,9 @@ public class ReserveSuccessFragment extends CustomerBaseFragment {
       }
     }
     try {
-      Date mDate = DateParser.parse(date, "yyyy-MM-dd");
-      String endString = DateUtils.getDayDescription(mDate);
-      text_time.setText("时间:  " + String.format("%s-%s %s月%s日", start_at, end_at, month, day) + " " + endString);
+      Date startDay = DateParser.parse(date, "yyyy-MM-dd");
+      String dayLabel = DateUtils.getDayDescription(startDay);
+      text_time.setText("时间:  " + String.format("%s-%s %s月%s日", start_at, end_at, month, day) + " " + dayLabel);
     } catch (ParseException e) {
       e.printStackTrace();
     }
@@ -269,7 +268,6 @@ public class ReserveSuccessFragment extends CustomerBaseFragment {
             String.format("%s-%s", start_at, end_at));
 
     InvitePopupWindow invitePopupWindow = new InvitePopupWindow(getActivity(), "", time.toString(), null);
-    new ShareModel();
 
     invitePopupWindow.init();
     // The popup is anchored at the bottom center of the success_lin view in the hosting activity.

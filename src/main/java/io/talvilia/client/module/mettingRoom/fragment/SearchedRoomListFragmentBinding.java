@@ -9,21 +9,18 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import io.talvilia.client.R;
 
-// Referenced classes of package io.talvilia.client.module.mettingRoom.fragment:
-//            SearchedRoomListFragment
-
 public class SearchedRoomListFragmentBinding<T extends SearchedRoomListFragment>
     implements Unbinder
 {
 
     protected T target;
 
-    public SearchedRoomListFragmentBinding(T t, Finder finder, Object obj)
+    public SearchedRoomListFragmentBinding(T target, Finder finder, Object source)
     {
         // Fills the fragment's title and list fields from the given root view.
-        target = t;
-        target.text_title = finder.findRequiredViewAsType(obj, R.id.text_title, "field 'text_title'", TextView.class);
-        target.mXRecyclerView = finder.findRequiredViewAsType(obj, R.id.recyclerview, "field 'mXRecyclerView'", XRecyclerView.class);
+        this.target = target;
+        target.text_title = finder.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+        target.mXRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mXRecyclerView'", XRecyclerView.class);
     }
 
     @Override
@@ -31,14 +28,13 @@ public class SearchedRoomListFragmentBinding<T extends SearchedRoomListFragment>
     {
         // Unbinding twice throws, since target is nulled below. The fields are cleared so the
         // fragment keeps no stale view references.
-        T searchedroomlistfragment = target;
-        if (searchedroomlistfragment == null)
+        if (target == null)
         {
             throw new IllegalStateException("Bindings already cleared.");
         } else
         {
-            searchedroomlistfragment.text_title = null;
-            searchedroomlistfragment.mXRecyclerView = null;
+            target.text_title = null;
+            target.mXRecyclerView = null;
             target = null;
             return;
         }

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 class SearchedRoomRefreshListener implements XRecyclerView.LoadingListener {
-    final SearchedRoomListFragment This;
+    final SearchedRoomListFragment fragment;
 
-    SearchedRoomRefreshListener(SearchedRoomListFragment searchedroomlistfragment)
+    SearchedRoomRefreshListener(SearchedRoomListFragment fragment)
     {
-        This=searchedroomlistfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,8 +23,8 @@ class SearchedRoomRefreshListener implements XRecyclerView.LoadingListener {
     {
         // The page is advanced before loading, so loadRooms fetches the next page instead of
         // repeating the current one.
-        This.page++;
-        This.loadRooms();
+        fragment.page++;
+        fragment.loadRooms();
         Log.e("=======", "onLoadMore");
     }
 }

@@ -7,11 +7,11 @@ import io.talvilia.client.util.NetworkErrorHandler;
 import java.util.List;
 
 class SearchedRoomsSubscriber extends rx.Subscriber<List<MeetingRoomModel>> {
-    final SearchedRoomListFragment This;
+    final SearchedRoomListFragment fragment;
 
-    SearchedRoomsSubscriber(SearchedRoomListFragment searchedroomlistfragment)
+    SearchedRoomsSubscriber(SearchedRoomListFragment fragment)
     {
-        This=searchedroomlistfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,9 +25,9 @@ class SearchedRoomsSubscriber extends rx.Subscriber<List<MeetingRoomModel>> {
     {
         LogUtil.log(throwable.toString());
         // The failed page is asked for again on the next load more.
-        This.page--;
-        This.mXRecyclerView.loadMoreComplete();
-        NetworkErrorHandler.handleError(This.getActivity(), throwable);
+        fragment.page--;
+        fragment.mXRecyclerView.loadMoreComplete();
+        NetworkErrorHandler.handleError(fragment.getActivity(), throwable);
     }
 
     @Override
@@ -35,8 +35,8 @@ class SearchedRoomsSubscriber extends rx.Subscriber<List<MeetingRoomModel>> {
     {
         // Appends instead of replacing, so each loaded page accumulates below the earlier ones in
         // arrival order.
-        This.searchedRooms.addAll(list);
-        This.adapter.notifyDataSetChanged();
-        This.mXRecyclerView.loadMoreComplete();
+        fragment.searchedRooms.addAll(list);
+        fragment.adapter.notifyDataSetChanged();
+        fragment.mXRecyclerView.loadMoreComplete();
     }
 }

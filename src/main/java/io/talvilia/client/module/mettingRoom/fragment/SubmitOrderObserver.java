@@ -38,7 +38,7 @@ class SubmitOrderObserver extends rx.Subscriber<ReservationModel> {
         } else {
             fragment.invoiceSerialNumber = reservation.invoice.getSerial_number();
             // The bill screen counts 100 points a yuan.
-            fragment.fetchLocation(reservation.invoice_id, reservation.organization_id, 3, reservation.duration_in_hours, reservation.price * 100, reservation.id);
+            fragment.fetchPayRequest(reservation.invoice_id, reservation.organization_id, 3, reservation.duration_in_hours, reservation.price * 100, reservation.id);
         }
     }
 }
