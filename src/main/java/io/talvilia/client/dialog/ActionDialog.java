@@ -44,13 +44,13 @@ public class ActionDialog {
 	            TextView titleTV = (TextView) dialogView
 	                    .findViewById(R.id.title);
 	            TextView confirm = (TextView) dialogView.findViewById(R.id.tv_determine);
-	            TextView cancle = (TextView) dialogView.findViewById(R.id.tv_cancle);
+	            TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancle);
 	            titleTV.setText(title);
 	            // Clicks reaching the full-window root layout close the dialog without calling
 	            // back.
 	            rlDialog.setOnClickListener(new ActionDialogDismissListener());
 	            confirm.setOnClickListener(new ActionDialogOkListener(action, position, value));
-	            cancle.setOnClickListener(new ActionDialogCancelListener());
+	            cancel.setOnClickListener(new ActionDialogCancelListener());
 	        }
 	        // A dialog cannot be shown over a finishing activity.
 	        if (dialog != null && activity != null && !activity.isFinishing()) {

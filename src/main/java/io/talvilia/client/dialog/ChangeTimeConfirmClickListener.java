@@ -17,13 +17,9 @@ final class ChangeTimeConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (callback != null) {
-            int y = ChangeTimeDialog.year;
-            int m = ChangeTimeDialog.month;
-            int d = ChangeTimeDialog.day;
-            String st = ChangeTimeDialog.startTime;
             // The start is the unpadded date, a space, then startTime. The end is passed as the
             // bare endTime.
-            callback.onTimeChanged(y + "-" + m + "-" + d + " " + st, ChangeTimeDialog.endTime, ChangeTimeDialog.selectedIndex);
+            callback.onTimeChanged(ChangeTimeDialog.year + "-" + ChangeTimeDialog.month + "-" + ChangeTimeDialog.day + " " + ChangeTimeDialog.startTime, ChangeTimeDialog.endTime, ChangeTimeDialog.selectedIndex);
         }
         // Runs even without a callback. This clears the static times.
         ChangeTimeDialog.dismiss();

@@ -2,6 +2,7 @@ package io.talvilia.client.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -106,8 +107,8 @@ public class ChangeTimeDialog {
                 datePicker = (DatePicker) dialogView
                         .findViewById(R.id.date_picker);
 
-                datePicker.setMutedColor(0xFF888888).setTextColor(0xFF000000).setPanelColor(0xFFFFFFFF).setTextSize(30f).setTitleTextSize(30f).setDate(reservation.start_at).setOnDateChangedListener(new DateSelectedListener(context, reservation));
-                timeChooser.setTimeChooseMoveIntreface(new TimeMoveListener(scrollView));
+                datePicker.setMutedColor(Color.GRAY).setTextColor(Color.BLACK).setPanelColor(Color.WHITE).setTextSize(30f).setTitleTextSize(30f).setDate(reservation.start_at).setOnDateChangedListener(new DateSelectedListener(context, reservation));
+                timeChooser.setOnTimeMoveListener(new TimeMoveListener(scrollView));
                 // This needs scheduler, timeList and the date fields, all set above.
                 setupTimeChooser(context, timeChooser, reservation);
                 TextView confirm = (TextView) dialogView.findViewById(R.id.tv_determine);
@@ -124,9 +125,9 @@ public class ChangeTimeDialog {
                     highlightDateOption(selectDateView);
                     datePicker.setVisibility(View.VISIBLE);
                 }
-                ImageView cancle = (ImageView) dialogView.findViewById(R.id.tv_cancle);
+                ImageView cancel = (ImageView) dialogView.findViewById(R.id.tv_cancle);
                 confirm.setOnClickListener(new ChangeTimeConfirmClickListener(callback));
-                cancle.setOnClickListener(new ChangeTimeCancelClickListener());
+                cancel.setOnClickListener(new ChangeTimeCancelClickListener());
                 todayView.setOnClickListener(new TodayClickListener(context, reservation));
                 tomorrowView.setOnClickListener(new TomorrowClickListener(context, reservation));
                 selectDateView.setOnClickListener(new SelectDateClickListener());
@@ -146,7 +147,7 @@ public class ChangeTimeDialog {
 
     /**
      * Month is 1-based and nothing is zero-padded: year Y, month 3, day 5 gives "Y-3-5".
-     * computeSelectedIndex builds today's string the same way.
+     * computePassedIndex builds today's string the same way.
      */
     static void setDate(int year, int month, int day) {
         ChangeTimeDialog.year = year;
@@ -203,17 +204,17 @@ public class ChangeTimeDialog {
 
         startTime = reservation.getDateToString(reservation.start_at);
         endTime = reservation.getDateToString(reservation.end_at);
-        int passedIndex = computeSelectedIndex();
+        int passedIndex = computePassedIndex();
         // Only a positive index adds a leading block covering slots 0 to passedIndex, so past
         // slots show as occupied.
         if (passedIndex > 0) {
             infos.add(0, new TeamInfo(null, null, 0, passedIndex));
         }
         timeChooser.setTime(timeList);
-        timeChooser.setItemWidthDip(60);
+        timeChooser.setItemHeightDip(60);
         timeChooser.setPositionList(infos);
         timeChooser
-                .setWidthHeight(DisplayUtils.dp2px(context, 80));
+                .setLabelWidth(DisplayUtils.dp2px(context, 80));
         timeChooser.setCanPullChoose(false);
 
         int selectedGroup = 0;
@@ -228,12 +229,11 @@ public class ChangeTimeDialog {
     }
 
     // Index of the last slot already past on the selected date; near the whole list for a past date, -1 for a future one.
-    private static int computeSelectedIndex() {
+    private static int computePassedIndex() {
 
         long selectedMills = 0;
         long currentMills = 0;
-        // This local shadows the static selectedIndex. The field itself is not changed here.
-        int selectedIndex = -1;
+        int passedIndex = -1;
         long current = System.currentTimeMillis();
 
         Calendar c = Calendar.getInstance();
@@ -256,7 +256,7 @@ public class ChangeTimeDialog {
         if (selectedMills < currentMills) {
 
             // For a past date, every slot except the last is marked as passed.
-            selectedIndex = timeList.size() - 2;
+            passedIndex = timeList.size() - 2;
         } else if (selectedMills <= currentMills) {
             Date currentTime = new Date();
             String hour = DateFormatUtils.format(currentTime,
@@ -278,10 +278,10 @@ public class ChangeTimeDialog {
             // Stays -1 when the rounded current time is before the slots. At or after the last slot,
             // every slot except the last is marked as passed.
             if (index != null) {
-                selectedIndex = index.intValue() - 1;
+                passedIndex = index.intValue() - 1;
             }
         }
-        return selectedIndex;
+        return passedIndex;
     }
 
     /**
@@ -291,14 +291,14 @@ public class ChangeTimeDialog {
     private static List<TeamInfo> buildTeamInfos(List<ReservationModel> groupMeetingBookings) {
         List<TeamInfo> infos = new ArrayList<>();
         if (groupMeetingBookings != null && groupMeetingBookings.size() > 0) {
-            for (ReservationModel i : groupMeetingBookings) {
+            for (ReservationModel booking : groupMeetingBookings) {
 
-                if( i != null && "active".equals(i.state)) {
+                if( booking != null && ReservationModel.STATE_ACTIVE.equals(booking.state)) {
 
-                    boolean isDateEques = DateUtils.isSameDay(DateUtils.parseDate(dateText), i.start_at);
-                    if (isDateEques) {
-                        Date start = i.start_at;
-                        Date end = i.end_at;
+                    boolean sameDay = DateUtils.isSameDay(DateUtils.parseDate(dateText), booking.start_at);
+                    if (sameDay) {
+                        Date start = booking.start_at;
+                        Date end = booking.end_at;
 
                         String startAt = DateFormatUtils.format(start, "HH:mm");
                         String endAt = DateFormatUtils.format(end, "HH:mm");
@@ -310,8 +310,8 @@ public class ChangeTimeDialog {
 
                         // A booking is kept only when both indices are non-negative.
                         if (startIndex >= 0 && endIndex >= 0) {
-                            TeamInfo teamInfo = new TeamInfo(i.organization_name, i.organization_id, startIndex, endIndex);
-                            teamInfo.setOrderId(i.id);
+                            TeamInfo teamInfo = new TeamInfo(booking.organization_name, booking.organization_id, startIndex, endIndex);
+                            teamInfo.setOrderId(booking.id);
                             infos.add(teamInfo);
                         }
                     }

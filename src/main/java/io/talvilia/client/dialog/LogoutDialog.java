@@ -42,12 +42,12 @@ public class LogoutDialog {
 	    			window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	            RelativeLayout rlDialog=(RelativeLayout)dialogView.findViewById(R.id.rl_dialog);
 	            TextView confirm = (TextView) dialogView.findViewById(R.id.tv_determine);
-	            TextView cancle = (TextView) dialogView.findViewById(R.id.tv_cancle);
+	            TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancle);
 	            // Clicks reaching the full-window root layout close the dialog without calling
 	            // back.
 	            rlDialog.setOnClickListener(new LogoutDialogDismissListener());
 	            confirm.setOnClickListener(new LogoutDialogOkListener(callback));
-	            cancle.setOnClickListener(new LogoutDialogCancelListener());
+	            cancel.setOnClickListener(new LogoutDialogCancelListener());
 	        }
 	        // A dialog cannot be shown over a finishing activity.
 	        if (dialog != null && activity != null && !activity.isFinishing()) {

@@ -27,8 +27,8 @@ class InvoiceDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismissing and resetting alpha to 1.0f before the switch means unknown ids still close
         // the popup and undo the dimmed background.
-        fragment.dialog.dismiss();
-        fragment.dialog.setBackgroundAlpha(fragment.getActivity(), 1.0f);
+        fragment.popup.dismiss();
+        fragment.popup.setBackgroundAlpha(fragment.getActivity(), 1.0f);
         switch (view.getId()) {
             case R.id.copy:
                 ClipboardManager cmb = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public class InvoiceDetailFragment extends CustomerBaseFragment {
     InvoiceModel invoice;
-    InvoiceLinkPopupWindow dialog;
+    InvoiceLinkPopupWindow popup;
     ReplyDialogFragment replyDialog;
 
     @Override
@@ -44,9 +44,9 @@ public class InvoiceDetailFragment extends CustomerBaseFragment {
     }
 
     void showPayLinkPopup() {
-        dialog = new InvoiceLinkPopupWindow(getActivity(), new InvoiceDetailClickListener(this));
-        dialog.setBackgroundAlpha(getActivity(), 0.5f);
-        dialog.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
+        popup = new InvoiceLinkPopupWindow(getActivity(), new InvoiceDetailClickListener(this));
+        popup.setBackgroundAlpha(getActivity(), 0.5f);
+        popup.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**

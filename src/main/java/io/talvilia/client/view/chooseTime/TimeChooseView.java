@@ -63,7 +63,7 @@ public class TimeChooseView extends View {
         paint.setTextSize(14 * density);
     }
 
-    public void setTimeChooseMoveIntreface(OnTimeMoveListener listener) {
+    public void setOnTimeMoveListener(OnTimeMoveListener listener) {
         this.listener = listener;
     }
 
@@ -73,7 +73,7 @@ public class TimeChooseView extends View {
         invalidate();
     }
 
-    public void setItemWidthDip(int dip) {
+    public void setItemHeightDip(int dip) {
         itemHeight = (int) (dip * getResources().getDisplayMetrics().density);
         requestLayout();
     }
@@ -86,7 +86,7 @@ public class TimeChooseView extends View {
     /**
      * Width of the time label column, in pixels.
      */
-    public void setWidthHeight(int px) {
+    public void setLabelWidth(int px) {
         labelWidth = px;
         invalidate();
     }
