@@ -5,11 +5,11 @@ import io.talvilia.client.model.EmployeesBean;
 import java.util.Comparator;
 
 public class EmployeeSortComparator
-    implements Comparator {
+    implements Comparator<EmployeesBean> {
 
   @Override
-  public int compare(Object o1, Object o2) {
-    return this.compareSortLetters((EmployeesBean) o1, (EmployeesBean) o2);
+  public int compare(EmployeesBean o1, EmployeesBean o2) {
+    return this.compareSortLetters(o1, o2);
   }
 
   /**

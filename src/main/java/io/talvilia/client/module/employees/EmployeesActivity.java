@@ -45,7 +45,7 @@ public class EmployeesActivity extends BaseCompatActivity {
     }
 
     @Subscribe
-    public void ReservationCreateEvent(RegistrationCountEvent event) {
+    public void onRegistrationCount(RegistrationCountEvent event) {
         if (event.count > 0) {
             badgeView.setVisibility(View.VISIBLE);
             badgeView.setText(event.count + "");

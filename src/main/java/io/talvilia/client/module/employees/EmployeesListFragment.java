@@ -113,7 +113,7 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
 
 
     @Subscribe
-    public void ReservationCreateEvent(RegistrationCountEvent event) {
+    public void onRegistrationCount(RegistrationCountEvent event) {
         if (event.needRefresh) {
             loadEmployees(user.organization.id);
         }
@@ -131,12 +131,12 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
     }
 
     @Override
-    public void onAction(int requestCode,String application) {
+    public void onAction(int requestCode,String value) {
         if (requestCode == deleteRequestCode) {
-            deleteEmployee(user.organization.id, application);
+            deleteEmployee(user.organization.id, value);
         } else if (requestCode == callRequestCode) {
             if (AndPermission.hasPermission(getActivity(), new String[]{android.Manifest.permission.CALL_PHONE})) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + application));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + value));
                 startActivity(intent);
             } else {
                 AndPermission.with(getActivity()).requestCode(100).permission(new String[]{android.Manifest.permission.CALL_PHONE}).start();
@@ -176,7 +176,7 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
 
 
         @Override
-        public View getView(final int position, View view, ViewGroup arg2) {
+        public View getView(final int position, View view, ViewGroup parent) {
             EmployeesBean mContent = employees.get(position);
             EmployeesViewHolder holder = null;
             if (view == null) {
@@ -249,15 +249,15 @@ public class EmployeesListFragment extends CustomerBaseFragment implements Actio
 
     List<EmployeesBean> addSortLetters(List<EmployeesBean> results) {
         for (int i = 0; i < results.size(); i++) {
-            EmployeesBean post = results.get(i);
-            String pinyin = characterParser.toPinyin(post.getName());
+            EmployeesBean employee = results.get(i);
+            String pinyin = characterParser.toPinyin(employee.getName());
             String sortString = pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
-                post.setSortLetters(sortString.toUpperCase());
+                employee.setSortLetters(sortString.toUpperCase());
             } else {
-                post.setSortLetters("#");
+                employee.setSortLetters("#");
             }
-            results.set(i, post);
+            results.set(i, employee);
         }
 
         return results;

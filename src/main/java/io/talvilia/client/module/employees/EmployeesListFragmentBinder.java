@@ -16,13 +16,13 @@ import io.talvilia.client.view.SideBar;
 public class EmployeesListFragmentBinder<T extends EmployeesListFragment> implements Unbinder {
   protected T target;
 
-  public EmployeesListFragmentBinder(T finder, butterknife.internal.Finder finder1, Object source) {
-    this.target = finder;
+  public EmployeesListFragmentBinder(T target, butterknife.internal.Finder finder, Object source) {
+    this.target = target;
 
-    finder.sortListView = finder1.findRequiredViewAsType(source, R.id.country_lvcountry, "field 'sortListView'", ListView.class);
-    finder.sideBar = finder1.findRequiredViewAsType(source, R.id.sidrbar, "field 'sideBar'", SideBar.class);
-    finder.dialog = finder1.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
-    finder.invitation = finder1.findRequiredViewAsType(source, R.id.invitation, "field 'invitation'", Button.class);
+    target.sortListView = finder.findRequiredViewAsType(source, R.id.country_lvcountry, "field 'sortListView'", ListView.class);
+    target.sideBar = finder.findRequiredViewAsType(source, R.id.sidrbar, "field 'sideBar'", SideBar.class);
+    target.dialog = finder.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
+    target.invitation = finder.findRequiredViewAsType(source, R.id.invitation, "field 'invitation'", Button.class);
   }
 
   @Override

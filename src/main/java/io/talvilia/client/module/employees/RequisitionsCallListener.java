@@ -7,7 +7,6 @@ import android.widget.Toast;
 import io.talvilia.client.R;
 import io.talvilia.client.base.CustomerApplication;
 import io.talvilia.client.dialog.ActionDialog;
-import io.talvilia.client.model.RequisitionsModel;
 import io.talvilia.client.util.PhoneUtils;
 
 /**
@@ -28,14 +27,14 @@ class RequisitionsCallListener implements View.OnClickListener {
     public void onClick(View v) {
         // A number failing isPhoneValid gets the phone_number_error toast, and an empty one the
         // no-number toast.
-        if (!TextUtils.isEmpty(((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).phone_num) && !PhoneUtils.isPhoneValid(((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).phone_num)) {
+        if (!TextUtils.isEmpty(adapter.registrations.get(position).phone_num) && !PhoneUtils.isPhoneValid(adapter.registrations.get(position).phone_num)) {
             Toast.makeText(adapter.fragment.getContext(), CustomerApplication.getResString(R.string.phone_number_error), Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).phone_num)) {
+        } else if (TextUtils.isEmpty(adapter.registrations.get(position).phone_num)) {
             Toast.makeText(adapter.fragment.getContext(), CustomerApplication.getResString(R.string.nono_phone_number), Toast.LENGTH_SHORT).show();
         } else {
             // Only a number that passes both checks reaches the confirm dialog, together with the
             // fragment's callRequestCode.
-            ActionDialog.show(adapter.fragment.getActivity(), "是否拨打电话", adapter.fragment, adapter.fragment.callRequestCode, ((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).phone_num);
+            ActionDialog.show(adapter.fragment.getActivity(), "是否拨打电话", adapter.fragment, adapter.fragment.callRequestCode, adapter.registrations.get(position).phone_num);
         }
     }
 }

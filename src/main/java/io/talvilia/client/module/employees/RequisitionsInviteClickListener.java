@@ -2,8 +2,6 @@ package io.talvilia.client.module.employees;
 
 import android.view.View;
 
-import io.talvilia.client.model.RequisitionsModel;
-
 class RequisitionsInviteClickListener implements View.OnClickListener {
 
     final int position;
@@ -18,6 +16,6 @@ class RequisitionsInviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Accepts the registration at this position for the user's current organization. The
         // position must still index adapter.registrations.
-        adapter.fragment.acceptRequisition(adapter.fragment.user.organization.id, ((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).id);
+        adapter.fragment.acceptRequisition(adapter.fragment.user.organization.id, adapter.registrations.get(position).id);
     }
 }

@@ -75,12 +75,12 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Ac
         super.onResume();
     }
 
-    void loadRequisitions(String id, final boolean isDeleted) {
+    void loadRequisitions(String id, final boolean notifyOnSuccess) {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("per_page", String.valueOf(Integer.MAX_VALUE));
         getApi().getEmployeeRequisitions(id, map)
-                .enqueue(new RequisitionsLoadCallback(this, isDeleted));
+                .enqueue(new RequisitionsLoadCallback(this, notifyOnSuccess));
 
     }
 
@@ -108,12 +108,12 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Ac
 
 
     @Override
-    public void onAction(int requestCode,String application) {
+    public void onAction(int requestCode,String value) {
         if (requestCode == deleteRequestCode) {
-            deleteRequisition(user.organization.id, application);
+            deleteRequisition(user.organization.id, value);
         } else if (requestCode == callRequestCode) {
             if (AndPermission.hasPermission(getActivity(), new String[]{android.Manifest.permission.CALL_PHONE})) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + application));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + value));
                 startActivity(intent);
             } else {
                 AndPermission.with(getActivity()).requestCode(100).permission(new String[]{android.Manifest.permission.CALL_PHONE}).start();
@@ -149,8 +149,7 @@ public class RequisitionsListFragment extends CustomerBaseFragment implements Ac
         }
 
         @Override
-        public View getView(final int position, View view, ViewGroup arg2) {
-            RequisitionsModel.UserRegistrationsBean mContent = registrations.get(position);
+        public View getView(final int position, View view, ViewGroup parent) {
             RequisitionsViewHolder holder = null;
             if (view == null) {
                 holder = new RequisitionsViewHolder();

@@ -15,14 +15,14 @@ import io.talvilia.client.R;
 public class RequisitionsListFragmentBinder<T extends RequisitionsListFragment> implements Unbinder {
   protected T target;
 
-  public RequisitionsListFragmentBinder(T finder, butterknife.internal.Finder finder1, Object source) {
-    this.target = finder;
+  public RequisitionsListFragmentBinder(T target, butterknife.internal.Finder finder, Object source) {
+    this.target = target;
 
-    finder.sortListView = finder1.findRequiredViewAsType(source, R.id.country_lvcountry, "field 'sortListView'", ListView.class);
-    finder.title = finder1.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    finder.mRlNoData = finder1.findRequiredViewAsType(source, R.id.rl_no_data, "field 'mRlNoData'", RelativeLayout.class);
-    finder.mTvNoData = finder1.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-    finder.mRlList = finder1.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
+    target.sortListView = finder.findRequiredViewAsType(source, R.id.country_lvcountry, "field 'sortListView'", ListView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.mRlNoData = finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'mRlNoData'", RelativeLayout.class);
+    target.mTvNoData = finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mRlList = finder.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
   }
 
   @Override

@@ -2,8 +2,6 @@ package io.talvilia.client.module.employees;
 
 import android.view.View;
 
-import io.talvilia.client.model.RequisitionsModel;
-
 class RequisitionsUserClickListener implements View.OnClickListener {
 
     final int position;
@@ -18,7 +16,7 @@ class RequisitionsUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the registration's name and id to the delete dialog. Both are read from the same
         // position, so they belong to one entry.
-        adapter.fragment.showDeleteMessageDialog(((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).name,
-                ((RequisitionsModel.UserRegistrationsBean) adapter.registrations.get(position)).id);
+        adapter.fragment.showDeleteMessageDialog(adapter.registrations.get(position).name,
+                adapter.registrations.get(position).id);
     }
 }

@@ -52,7 +52,7 @@ public class BuyIntegralActivity extends BaseCompatActivity implements PriceSele
     TextView tv_org_name;
 
     /**
-     * Comma-separated item counts, sent as-is to getPrices.
+     * Comma-separated item counts, sent as-is to getPointPlanPrices.
      */
     private String amountOptions = "10000,20000,50000,100000,200000,500000";//积分充值选项
     private PriceAdapter priceAdapter;

@@ -22,29 +22,29 @@ public class BuyIntegralActivityBinder<T extends BuyIntegralActivity> implements
   private View orgAccountView;
   private View showIntegralView;
 
-  public BuyIntegralActivityBinder(T finder, butterknife.internal.Finder finder1, Object source) {
-    this.target = finder;
+  public BuyIntegralActivityBinder(T target, butterknife.internal.Finder finder, Object source) {
+    this.target = target;
 
     View view;
-    finder.toolbar = finder1.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     // For each clickable id, the view is kept and given a listener that calls the matching click
     // method. The field itself is set from the same id, with the field's type.
-    view = finder1.findRequiredView(source, R.id.ll_user_account, "field 'llUserAccount' and method 'onClickUserAccount'");
-    finder.llUserAccount = finder1.castView(view, R.id.ll_user_account, "field 'llUserAccount'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_user_account, "field 'llUserAccount' and method 'onClickUserAccount'");
+    target.llUserAccount = finder.castView(view, R.id.ll_user_account, "field 'llUserAccount'", LinearLayout.class);
     this.userAccountView = view;
-    view.setOnClickListener(new BuyIntegralUserAccountListener(this, finder));
-    view = finder1.findRequiredView(source, R.id.rl_org_account, "field 'rlOrgAccount' and method 'onClickOrgAccount'");
-    finder.rlOrgAccount = finder1.castView(view, R.id.rl_org_account, "field 'rlOrgAccount'", RelativeLayout.class);
+    view.setOnClickListener(new BuyIntegralUserAccountListener(this, target));
+    view = finder.findRequiredView(source, R.id.rl_org_account, "field 'rlOrgAccount' and method 'onClickOrgAccount'");
+    target.rlOrgAccount = finder.castView(view, R.id.rl_org_account, "field 'rlOrgAccount'", RelativeLayout.class);
     this.orgAccountView = view;
-    view.setOnClickListener(new BuyIntegralOrgAccountListener(this, finder));
-    finder.rlvIntegral = finder1.findRequiredViewAsType(source, R.id.rlv_integral, "field 'rlvIntegral'", RecyclerView.class);
-    view = finder1.findRequiredView(source, R.id.tv_show_integral, "field 'tvShowintegral' and method 'onClickShowintegral'");
-    finder.tvShowintegral = finder1.castView(view, R.id.tv_show_integral, "field 'tvShowintegral'", TextView.class);
+    view.setOnClickListener(new BuyIntegralOrgAccountListener(this, target));
+    target.rlvIntegral = finder.findRequiredViewAsType(source, R.id.rlv_integral, "field 'rlvIntegral'", RecyclerView.class);
+    view = finder.findRequiredView(source, R.id.tv_show_integral, "field 'tvShowintegral' and method 'onClickShowintegral'");
+    target.tvShowintegral = finder.castView(view, R.id.tv_show_integral, "field 'tvShowintegral'", TextView.class);
     this.showIntegralView = view;
-    view.setOnClickListener(new BuyIntegralShowIntegralListener(this, finder));
-    finder.iv_user_account = finder1.findRequiredViewAsType(source, R.id.iv_user_account, "field 'iv_user_account'", ImageView.class);
-    finder.iv_org_account = finder1.findRequiredViewAsType(source, R.id.iv_org_account, "field 'iv_org_account'", ImageView.class);
-    finder.tv_org_name = finder1.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tv_org_name'", TextView.class);
+    view.setOnClickListener(new BuyIntegralShowIntegralListener(this, target));
+    target.iv_user_account = finder.findRequiredViewAsType(source, R.id.iv_user_account, "field 'iv_user_account'", ImageView.class);
+    target.iv_org_account = finder.findRequiredViewAsType(source, R.id.iv_org_account, "field 'iv_org_account'", ImageView.class);
+    target.tv_org_name = finder.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tv_org_name'", TextView.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class MyIntegralActivity extends BaseCompatActivity {
     @BindView(R.id.rx_my_integral)
     XRecyclerView rx_my_integral;
     @BindView(R.id.rl_no_data)
-    RelativeLayout rlNoDate;
+    RelativeLayout rlNoData;
     @BindView(R.id.toolbar)
     RelativeLayout toolbar;
 
@@ -90,9 +90,9 @@ public class MyIntegralActivity extends BaseCompatActivity {
 
         // A null or empty list shows the no-data view.
         if(integralList != null && integralList.size() >= 1){
-            setViewVisible(rlNoDate,false);
+            setViewVisible(rlNoData,false);
         }else {
-            setViewVisible(rlNoDate,true);
+            setViewVisible(rlNoData,true);
         }
     }
 

@@ -22,7 +22,7 @@ public class MyIntegralActivity_ViewBinding<T extends MyIntegralActivity> implem
     // keep all three ids.
     target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     target.rx_my_integral = finder.findRequiredViewAsType(source, R.id.rx_my_integral, "field 'rx_my_integral'", XRecyclerView.class);
-    target.rlNoDate = finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoDate'", RelativeLayout.class);
+    target.rlNoData = finder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class MyIntegralActivity_ViewBinding<T extends MyIntegralActivity> implem
 
     target.toolbar = null;
     target.rx_my_integral = null;
-    target.rlNoDate = null;
+    target.rlNoData = null;
 
     this.target = null;
   }
