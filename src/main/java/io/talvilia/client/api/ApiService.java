@@ -162,10 +162,6 @@ public interface ApiService {
     @GET("invoices")
     Observable<InvoiceResult> getInvoices(@QueryMap Map<String, String> params);
 
-    /**
-     * Written as DELETE like every other delete here; the return type Call is imported
-     * separately.
-     */
     @DELETE("posts/{post_id}/post_comments/{id}")
     Call<PostModel.Comment> deletePostComment(@Path("post_id") String postId, @Path("id") String commentId);
 

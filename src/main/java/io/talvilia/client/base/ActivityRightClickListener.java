@@ -3,7 +3,7 @@ package io.talvilia.client.base;
 import android.view.View;
 
 /**
- * Toolbar right button of an activity: hands the click to onTitleTitleRightClick.
+ * Toolbar right button of an activity: hands the click to onTitleRightClick.
  */
 class ActivityRightClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ActivityRightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onTitleTitleRightClick(v);
+        activity.onTitleRightClick(v);
     }
 }

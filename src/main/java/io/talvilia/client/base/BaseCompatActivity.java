@@ -97,7 +97,7 @@ public class BaseCompatActivity extends FragmentActivity {
 
     /**
      * Toolbar with a back button on the left, the title and a right button that leads to
-     * onTitleTitleRightClick. Calling it again relabels the buttons.
+     * onTitleRightClick. Calling it again relabels the buttons.
      */
     public void initToolbar(RelativeLayout toolbar, String leftText, String title, String rightText) {
         ToolbarHelper.setup(toolbar, leftText, title, rightText,
@@ -123,7 +123,7 @@ public class BaseCompatActivity extends FragmentActivity {
     /**
      * Right toolbar button. Subclasses override it.
      */
-    public void onTitleTitleRightClick(View view) {
+    public void onTitleRightClick(View view) {
     }
 
     /**

@@ -29,8 +29,8 @@ class PushMessageHandler extends UmengMessageHandler {
         if (AppManager.isAppInForeground()) {
             // A null message or an empty title posts no event.
             if (msg != null && !TextUtils.isEmpty(msg.title)) {
-                NewMessageEvent m = new NewMessageEvent(msg.title);
-                EventBus.getDefault().post(m);
+                NewMessageEvent event = new NewMessageEvent(msg.title);
+                EventBus.getDefault().post(event);
             }
         }
 

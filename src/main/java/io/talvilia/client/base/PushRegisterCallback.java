@@ -15,7 +15,7 @@ class PushRegisterCallback implements IUmengRegisterCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Log.e("CustomerApplication", "push register failed: " + s + " " + s1);
+    public void onFailure(String code, String message) {
+        Log.e("CustomerApplication", "push register failed: " + code + " " + message);
     }
 }

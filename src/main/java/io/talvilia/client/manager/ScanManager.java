@@ -200,15 +200,7 @@ public class ScanManager {
         return devices;
     }
 
-    public List<ReportLeDeivce> getScannedDevicesUnlimited() {
-        return getScanedDeviceListUnlimited();
-    }
-
     public boolean getScanedDevice() {
         return scannedDevice;
-    }
-
-    public boolean getScannedDevices() {
-        return getScanedDevice();
     }
 }

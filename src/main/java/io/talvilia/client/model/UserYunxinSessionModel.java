@@ -1,5 +1,6 @@
 package io.talvilia.client.model;
 
+import io.talvilia.client.base.BaseConfig;
 import io.talvilia.client.util.ImageUtils;
 
 /**
@@ -18,6 +19,6 @@ public class UserYunxinSessionModel extends BaseModel {
      * Returns a 128×128 resized URL; reading icon directly gives the unresized value.
      */
     public String getIcon() {
-        return ImageUtils.getResizedUrl(icon, 128, 128);
+        return ImageUtils.getResizedUrl(icon, BaseConfig.AvatarSize.THUMBNAIL.getSize(), BaseConfig.AvatarSize.THUMBNAIL.getSize());
     }
 }

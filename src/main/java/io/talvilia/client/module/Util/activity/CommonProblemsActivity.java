@@ -75,8 +75,8 @@ public class CommonProblemsActivity extends BaseCompatActivity {
     }
 
     @Override
-    public void onTitleTitleRightClick(View view) {
-        super.onTitleTitleRightClick(view);
+    public void onTitleRightClick(View view) {
+        super.onTitleRightClick(view);
         // The toolbar's right button and the post button send the same report.
         submitReport();
     }
@@ -97,7 +97,7 @@ public class CommonProblemsActivity extends BaseCompatActivity {
         BugReport data = new BugReport();
 
         String userid = UserSession.getUserId();
-        String phoneNnm = UserSession.getPhoneNum();
+        String phoneNum = UserSession.getPhoneNum();
         boolean blueToothEnable = adapter != null && adapter.isEnabled();
 
 
@@ -124,42 +124,42 @@ public class CommonProblemsActivity extends BaseCompatActivity {
         SpacesModel space = CustomerApplication.getCurrentSpace();
         // Only id and name are copied. A missing space sends an empty object, not null, and the
         // location below works the same way.
-        SpacesModel buSpace = new SpacesModel();
+        SpacesModel reportSpace = new SpacesModel();
         if (space != null) {
-            buSpace.id = space.id;
-            buSpace.name = space.name;
+            reportSpace.id = space.id;
+            reportSpace.name = space.name;
         }
         //获取正在连接的地址
-        LocationModel locationId = CustomerApplication.getCurrentLocation();
-        LocationModel buLocationId = new LocationModel();
-        if (locationId != null) {
-            buLocationId.id = locationId.id;
-            buLocationId.name = locationId.name;
+        LocationModel location = CustomerApplication.getCurrentLocation();
+        LocationModel reportLocation = new LocationModel();
+        if (location != null) {
+            reportLocation.id = location.id;
+            reportLocation.name = location.name;
         }
-        List<LocaModelBug> localUsers = new ArrayList();
+        List<LocaModelBug> reportLocks = new ArrayList();
         //获取到用户所有的锁
         if (localLock != null && localLock.size() > 0) {
             for (LocksModel lock : localLock) {
-                LocaModelBug localUser = new LocaModelBug();
-                localUser.id = lock.id;
-                localUser.name = lock.name;
-                localUser.device_id = lock.device_id;
-                localUser.rssi = lock.rssi;
-                localUser.click_rssi = lock.click_rssi;
-                localUser.android_rssi = lock.android_rssi;
-                localUser.android_click_rssi = lock.android_click_rssi;
-                localUsers.add(localUser);
+                LocaModelBug reportLock = new LocaModelBug();
+                reportLock.id = lock.id;
+                reportLock.name = lock.name;
+                reportLock.device_id = lock.device_id;
+                reportLock.rssi = lock.rssi;
+                reportLock.click_rssi = lock.click_rssi;
+                reportLock.android_rssi = lock.android_rssi;
+                reportLock.android_click_rssi = lock.android_click_rssi;
+                reportLocks.add(reportLock);
             }
         }
-        // Both the unlimited and the regular scanned-device lists from ScanManager are attached.
-        data.setScanedDeviceListUnlimited(ScanManager.getInstance().getScannedDevicesUnlimited());
-        data.setScanedDevice(ScanManager.getInstance().getScannedDevices());
-        data.setLocation(buLocationId);
-        data.setCurrentSpace(buSpace);
+        // Both the unlimited scanned-device list and the scanned-device flag from ScanManager are attached.
+        data.setScanedDeviceListUnlimited(ScanManager.getInstance().getScanedDeviceListUnlimited());
+        data.setScanedDevice(ScanManager.getInstance().getScanedDevice());
+        data.setLocation(reportLocation);
+        data.setCurrentSpace(reportSpace);
         data.setOpen_bluetooth(blueToothEnable);
-        data.setPhone_num(phoneNnm);
+        data.setPhone_num(phoneNum);
         data.setScan_devices(scanDevices);
-        data.setUser_locks(localUsers);
+        data.setUser_locks(reportLocks);
         data.setUserid(userid);
         String json = null;
         // If serialising fails, json stays null and uploadReport sends nothing.
@@ -171,15 +171,15 @@ public class CommonProblemsActivity extends BaseCompatActivity {
         uploadReport(json);
     }
 
-    private void uploadReport(String reporList) {
+    private void uploadReport(String json) {
 
         // Null or empty JSON is dropped silently and no progress is shown. The progress shown here
         // is dismissed by CommonProblemsCallback on either outcome.
-        if (!TextUtils.isEmpty(reporList)) {
+        if (!TextUtils.isEmpty(json)) {
             showProgress();
             Map<String, String> map = new HashMap<>();
             // The whole report travels as a single form value under json_data.
-            map.put("json_data", reporList);
+            map.put("json_data", json);
             Call<BaseModel> call = getApiService().reportLockEventBug(map);
             call.enqueue(new CommonProblemsCallback(this));
         }

@@ -58,8 +58,8 @@ public class LogActivity extends BaseCompatActivity {
     }
 
     @Override
-    public void onTitleTitleRightClick(View view) {
-        super.onTitleTitleRightClick(view);
+    public void onTitleRightClick(View view) {
+        super.onTitleRightClick(view);
         // Only the flag and the button label change; ScanManager is not called here.
         scanning = !scanning;
         refreshTitleButton();

@@ -95,8 +95,8 @@ public class PhotoMenuActivity extends PhotoMenuBaseActivity {
     protected void launchCamera() {
         // The photo is named after the current timestamp inside the app's image directory. The
         // camera writes there and returns as request 1.
-        String dir = StorageUtils.getImageDir(context).getPath() + File.separator + DateUtils.getTimestamp() + ".jpg";
-        imageFile = new File(dir);
+        String path = StorageUtils.getImageDir(context).getPath() + File.separator + DateUtils.getTimestamp() + ".jpg";
+        imageFile = new File(path);
         Uri imageUri = Uri.fromFile(imageFile);
 
         try {
@@ -132,11 +132,11 @@ public class PhotoMenuActivity extends PhotoMenuBaseActivity {
 
             case 2:    //从图库取到图片，返回来是选择的单张的图片
                 if (resultCode == Activity.RESULT_OK) {
-                    List<String> path = data.getStringArrayListExtra("select_result");    //获取返回的图片
+                    List<String> paths = data.getStringArrayListExtra("select_result");    //获取返回的图片
                     // Only the first chosen path is clipped; an empty selection ends as cancelled.
-                    if (path.size() > 0) {
-                        String p = path.get(0);
-                        launchClipActivity(type, p);
+                    if (paths.size() > 0) {
+                        String path = paths.get(0);
+                        launchClipActivity(type, path);
                         return;
                     }
                     setResult(Activity.RESULT_CANCELED);
@@ -149,7 +149,6 @@ public class PhotoMenuActivity extends PhotoMenuBaseActivity {
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
-                        String path = data.getStringExtra(pathKey);
                         // The clip screen's intent is passed on unchanged as this screen's result.
                         // With no data, finish() keeps the default result, RESULT_CANCELED.
                         setResult(Activity.RESULT_OK, data);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +70,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
     @BindView(R.id.rl_bind_lock)
     RelativeLayout rlBindLock;
     @BindView(R.id.rl_item_click_lock)
-    RelativeLayout rlTtemClickLock;
+    RelativeLayout rlItemClickLock;
     @BindView(R.id.lock_view_pager)
     GalleryRecyclerView lockViewPager;
     @BindView(R.id.indicator)
@@ -87,7 +88,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
     private final int scanInterval = 3000;
     private ArrayList<LocksModel> locks;
     private boolean scanning;
-    private com.zhy.adapter.recyclerview.CommonAdapter<LocksModel> adapter;
+    private CommonAdapter<LocksModel> adapter;
     private Boolean isChecked;
     private ScanCountDownTimer scanTimer;
     private OpenCountDownTimer openTimer;
@@ -191,12 +192,12 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
             spacesModel.id = model.id;
             spacesModel.name = model.name;
         }
-        LocationModel lcoation = CustomerApplication.getCurrentLocation();
+        LocationModel location = CustomerApplication.getCurrentLocation();
         // Same two-field copy as the space above.
         LocationModel locationModel = new LocationModel();
-        if (lcoation != null) {
-            locationModel.id = lcoation.id;
-            locationModel.name = lcoation.name;
+        if (location != null) {
+            locationModel.id = location.id;
+            locationModel.name = location.name;
         }
         List<LocaModelBug> usersLockList = new ArrayList<>();
         if (user_locks != null && user_locks.size() > 0) {
@@ -339,7 +340,7 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
     }
 
     @OnClick(R.id.rl_problems)
-    public void onClicProbilems() {
+    public void onClickProblems() {
         Navigator.toProblems(getActivity());
     }
 
@@ -398,8 +399,8 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
     private void updateBindLockVisibility() {
         LocationModel location = CustomerApplication.getCurrentLocation();
         if (location != null) {
-            LockSeeting seeting = location.lock_setting;
-            if (seeting != null && seeting.isCan_binding_card()) {
+            LockSeeting setting = location.lock_setting;
+            if (setting != null && setting.isCan_binding_card()) {
                 rlBindLock.setVisibility(View.VISIBLE);
                 return;
             }
@@ -419,9 +420,9 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
 
     private void setItemClickVisible(boolean isshow) {
         if (isshow) {
-            rlTtemClickLock.setVisibility(View.VISIBLE);
+            rlItemClickLock.setVisibility(View.VISIBLE);
         } else {
-            rlTtemClickLock.setVisibility(View.GONE);
+            rlItemClickLock.setVisibility(View.GONE);
             // Hiding the click area also stops the spinner, so showing the lock list always ends
             // loading.
             setLoading(false);
@@ -512,10 +513,10 @@ public class EntranceGuardFragment extends CustomerBaseFragment implements LockS
         }
 
         @Override
-        public void onTick(long m) {
+        public void onTick(long millisUntilFinished) {
             // The spinner closes only after more than 3 s and a finished open. For example, with
             // 10000 total, a tick at 6500 remaining is 3500 ms elapsed.
-            if (totalTime - m > 3000 && isOpenDone) { // open finished
+            if (totalTime - millisUntilFinished > 3000 && isOpenDone) { // open finished
                 setLoading(false);
                 cancelOpenTimer();
             }

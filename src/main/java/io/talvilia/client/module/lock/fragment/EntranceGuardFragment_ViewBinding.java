@@ -35,16 +35,16 @@ public class EntranceGuardFragment_ViewBinding<T extends EntranceGuardFragment> 
     bindLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickBindCard();
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_item_click_lock, "field 'rlTtemClickLock' and method 'onClickRefresh'");
-    target.rlTtemClickLock = finder.castView(view, R.id.rl_item_click_lock, "field 'rlTtemClickLock'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.rl_item_click_lock, "field 'rlItemClickLock' and method 'onClickRefresh'");
+    target.rlItemClickLock = finder.castView(view, R.id.rl_item_click_lock, "field 'rlItemClickLock'", RelativeLayout.class);
     itemClickLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickRefresh();
       }
     });
@@ -55,7 +55,7 @@ public class EntranceGuardFragment_ViewBinding<T extends EntranceGuardFragment> 
     postDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickPostData();
       }
     });
@@ -67,16 +67,16 @@ public class EntranceGuardFragment_ViewBinding<T extends EntranceGuardFragment> 
     historyListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickHistoryList();
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_problems, "method 'onClicProbilems'");
+    view = finder.findRequiredView(source, R.id.rl_problems, "method 'onClickProblems'");
     problemsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicProbilems();
+      public void doClick(View v) {
+        target.onClickProblems();
       }
     });
   }
@@ -89,7 +89,7 @@ public class EntranceGuardFragment_ViewBinding<T extends EntranceGuardFragment> 
     target.mToolBar = null;
     target.tvICLockName = null;
     target.rlBindLock = null;
-    target.rlTtemClickLock = null;
+    target.rlItemClickLock = null;
     target.lockViewPager = null;
     target.indicator = null;
     target.tv_post_data = null;

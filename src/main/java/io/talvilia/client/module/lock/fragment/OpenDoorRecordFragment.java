@@ -1,5 +1,6 @@
 package io.talvilia.client.module.lock.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class OpenDoorRecordFragment extends CustomerBaseFragment implements XRec
 
     static class RecordAdapter extends CommonAdapter<OpenDoorRecordModel> {
 
-        RecordAdapter(android.content.Context context, List<OpenDoorRecordModel> records) {
+        RecordAdapter(Context context, List<OpenDoorRecordModel> records) {
             super(context, R.layout.item_open_door_record, records);
         }
 

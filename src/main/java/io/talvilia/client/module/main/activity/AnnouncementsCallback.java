@@ -22,8 +22,7 @@ class AnnouncementsCallback implements Callback<List<AnnouncementsModel>> {
     @Override
     public void onResponse(Call<List<AnnouncementsModel>> call, Response<List<AnnouncementsModel>> response) {
         if (response.isSuccessful()) {
-            List<AnnouncementsModel> adList = response.body();
-            activity.announcements = adList;
+            activity.announcements = response.body();
             // The list is cached under "adList" before it reaches the banner.
             activity.cache.save(activity, "adList", activity.announcements);
             activity.banner.update(activity.announcements);

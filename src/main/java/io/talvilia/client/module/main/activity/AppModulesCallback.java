@@ -30,18 +30,18 @@ class AppModulesCallback implements Callback<List<AppModulesModel>> {
             NetworkErrorHandler.handleResponse(activity, response);
             return;
         }
-        List<AppModulesModel> auxiliaryModules = response.body();
+        List<AppModulesModel> modules = response.body();
         // Both lists are cleared even when the body is null, which leaves both grids empty.
         activity.memberModules.clear();
         activity.organizationModules.clear();
-        if (null != auxiliaryModules) {
-            activity.cache.save(activity, "appList", auxiliaryModules);     //缓存应用
+        if (null != modules) {
+            activity.cache.save(activity, "appList", modules);     //缓存应用
 
             // The community entry is always first in the member list and is added only when the
             // server returned modules.
             activity.memberModules.add(new AppModulesModel(activity.getResources().getString(R.string.association), "talvilia://server/community", R.drawable.icon_circle));
 
-            for (AppModulesModel m : auxiliaryModules) {
+            for (AppModulesModel m : modules) {
                 // Modules with unsupported URLs are dropped. The category match ignores case, so
                 // "Member" counts. Any other category is dropped.
                 if (AppManager.isSupportedUrl(m.entry_url)) {

@@ -42,10 +42,10 @@ class LocationCallback implements Callback<LocationModel> {
     }
 
     @Override
-    public void onFailure(Call<LocationModel> call, Throwable errorMessage) {
+    public void onFailure(Call<LocationModel> call, Throwable error) {
         // On failure the chooser stays open so another location can be tried.
         activity.dismissLoading();
-        Log.e(activity.tag, "Failed to get location: " + errorMessage);
-        NetworkErrorHandler.handleFailure(activity, errorMessage);
+        Log.e(activity.tag, "Failed to get location: " + error);
+        NetworkErrorHandler.handleFailure(activity, error);
     }
 }

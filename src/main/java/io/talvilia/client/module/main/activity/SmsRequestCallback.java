@@ -23,7 +23,6 @@ class SmsRequestCallback implements Callback<RequestSMSResultModel> {
     @Override
     public void onResponse(Call<RequestSMSResultModel> call, Response<RequestSMSResultModel> response) {
         if (response.isSuccessful()) {
-            RequestSMSResultModel result = response.body();
             LogUtil.info(activity.logTag, "获取验证码成功");
         } else {
             NetworkErrorHandler.handleResponse(activity, response);

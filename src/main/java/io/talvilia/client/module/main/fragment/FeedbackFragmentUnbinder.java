@@ -13,7 +13,7 @@ import io.talvilia.client.R;
 public class FeedbackFragmentUnbinder<T extends FeedbackFragment> implements Unbinder {
   protected T target;
 
-  private View sourceView;
+  private View buttonView;
 
   /**
    * The findRequired calls fail when an id is absent from the layout, and the quoted field name
@@ -27,7 +27,7 @@ public class FeedbackFragmentUnbinder<T extends FeedbackFragment> implements Unb
     target.edit_text = finder.findRequiredViewAsType(source, R.id.edit_text, "field 'edit_text'", EditText.class);
     view = finder.findRequiredView(source, R.id.button, "field 'button' and method 'click'");
     target.button = finder.castView(view, R.id.button, "field 'button'", Button.class);
-    sourceView = view;
+    buttonView = view;
     // The button click goes to FeedbackFragment.click through a debounced listener.
     view.setOnClickListener(new FeedbackClickListener(this, target));
   }
@@ -41,8 +41,8 @@ public class FeedbackFragmentUnbinder<T extends FeedbackFragment> implements Unb
     target.edit_text = null;
     target.button = null;
 
-    sourceView.setOnClickListener(null);
-    sourceView = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
 
     this.target = null;
   }

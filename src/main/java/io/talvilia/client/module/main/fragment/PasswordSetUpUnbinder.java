@@ -12,7 +12,7 @@ import io.talvilia.client.R;
 public class PasswordSetUpUnbinder<T extends PasswordSetUpFragment> implements Unbinder {
   protected T target;
 
-  private View sourceView;
+  private View changePasswordView;
 
   /**
    * The toolbar and toggle are required views. The change-password row gets a debounced click that
@@ -25,7 +25,7 @@ public class PasswordSetUpUnbinder<T extends PasswordSetUpFragment> implements U
     target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", RelativeLayout.class);
     view = finder.findRequiredView(source, R.id.rl_change_password, "field 'rl_change_password' and method 'changePassword'");
     target.rl_change_password = finder.castView(view, R.id.rl_change_password, "field 'rl_change_password'", RelativeLayout.class);
-    sourceView = view;
+    changePasswordView = view;
     view.setOnClickListener(new PasswordChangeClickListener(this, target));
     // toggle_button is bound here, before onCreateView reads it to restore its checked state.
     target.toggle_button = finder.findRequiredViewAsType(source, R.id.toggle_button, "field 'toggle_button'", ToggleButton.class);
@@ -40,8 +40,8 @@ public class PasswordSetUpUnbinder<T extends PasswordSetUpFragment> implements U
     target.rl_change_password = null;
     target.toggle_button = null;
 
-    sourceView.setOnClickListener(null);
-    sourceView = null;
+    changePasswordView.setOnClickListener(null);
+    changePasswordView = null;
 
     this.target = null;
   }

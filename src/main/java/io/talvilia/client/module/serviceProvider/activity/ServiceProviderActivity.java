@@ -55,7 +55,7 @@ public class ServiceProviderActivity extends BaseCompatActivity {
     }
 
     @Override
-    public void onTitleTitleRightClick(View view) {
+    public void onTitleRightClick(View view) {
         FragmentContainerActivity.start(this, SerivceOrderFragment.class, null);
     }
 

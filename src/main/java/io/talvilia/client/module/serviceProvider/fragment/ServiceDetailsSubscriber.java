@@ -27,7 +27,7 @@ class ServiceDetailsSubscriber extends Subscriber<OrderModel> {
             fragment.serviceWeiXin.setText(fragment.order.wechat);
 
             Log.e("========", "   -    " + fragment.order.status);
-            if (fragment.order.status.toString().trim().equals("requested")) {
+            if (fragment.order.status.trim().equals("requested")) {
                 fragment.cancel.setVisibility(View.VISIBLE);
                 fragment.cancel.setOnClickListener(new CancelOrderClickListener(this));
             } else {

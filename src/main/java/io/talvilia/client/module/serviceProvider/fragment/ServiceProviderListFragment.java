@@ -191,8 +191,8 @@ public class ServiceProviderListFragment extends CustomerBaseFragment {
 
         @Override
         public ServiceProviderHolder
-        onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return createHolder(viewGroup, i);
+        onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createHolder(parent, viewType);
         }
 
         @Override
@@ -200,7 +200,7 @@ public class ServiceProviderListFragment extends CustomerBaseFragment {
             bindHolder(holder, position);
         }
 
-        public ServiceProviderHolder createHolder(ViewGroup parent, int i) {
+        public ServiceProviderHolder createHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity())
                     .inflate(R.layout.service_provider_item, parent, false);
             return new ServiceProviderHolder(view);
