@@ -2,7 +2,6 @@ package io.talvilia.client.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
